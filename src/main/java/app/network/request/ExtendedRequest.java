@@ -1,0 +1,111 @@
+package app.network.request;
+
+import app.codes.CodeValue;
+import app.api.school.SchoolResponse;
+import app.data.api.ApiService;
+import app.data.api.RetrofitClient;
+import app.enrollment.util.ApiConstants;
+import app.data.repository.LocationRepository;
+
+import b.q.s;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ExtendedRequest extends LocationRepository {
+
+    /**
+     * Returns liveData before the reply. The mapped CodeValue reaches its b later, or null if
+     * queueing throws.
+     */
+    public s<CodeValue> fetchOwnString(String code, String cnic,final s<CodeValue> liveData){
+
+        try{
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // code and cnic go to the service in this method's order.
+            Call<JsonObject> call = apiService.getSchool(code, cnic);
+            call.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    CodeValue codeValue = null;
+                    Gson gson = new GsonBuilder().create();
+                    if(response.code() == ApiConstants.STATUS_OK){
+                        // Re-serializing through SchoolResponse keeps only the fields it maps and
+                        // drops null ones. A null body becomes the text "null".
+                        SchoolResponse authResponse = gson.fromJson(response.body(), SchoolResponse.class);
+                        String authJson = gson.toJson(authResponse);
+                        codeValue = new CodeValue(response.code(), authJson);
+                    }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
+                        // STATUS_UNAUTHORIZED sends an empty message, so callers must check the
+                        // code.
+                        codeValue = new CodeValue(response.code(), "");
+                    }else{
+                        codeValue = new CodeValue(response.code(), "Unexpected Error");
+                    }
+                    liveData.b(codeValue);
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    // CODE_900 marks a call with no HTTP reply. It must stay distinct from every
+                    // server code this method maps.
+                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    liveData.b(codeValue);
+                }
+            });
+        }catch (Exception ex){
+            // This catches only synchronous failures while creating or queueing the call.
+            ex.printStackTrace();
+            liveData.b(null);
+        }
+        return liveData;
+    }
+
+    /**
+     * Same mapping as fetchOwnString, keyed by cnic and the int city.
+     */
+    public s<CodeValue> fetchByIndex(String cnic, int city, final s<CodeValue> liveData){
+
+        try{
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // city is passed as an int, unchanged.
+            Call<JsonObject> call = apiService.getSchoolByIndex(cnic, city);
+            call.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    CodeValue codeValue = null;
+                    Gson gson = new GsonBuilder().create();
+                    if(response.code() == ApiConstants.STATUS_OK){
+                        // Only fields SchoolResponse maps survive into the payload string.
+                        SchoolResponse authResponse = gson.fromJson(response.body(), SchoolResponse.class);
+                        String authJson = gson.toJson(authResponse);
+                        codeValue = new CodeValue(response.code(), authJson);
+                    }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
+                        // An empty message here means unauthorized, not success.
+                        codeValue = new CodeValue(response.code(), "");
+                    }else{
+                        codeValue = new CodeValue(response.code(), "Unexpected Error");
+                    }
+                    liveData.b(codeValue);
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    liveData.b(codeValue);
+                }
+            });
+        }catch (Exception ex){
+            ex.printStackTrace();
+            liveData.b(null);
+        }
+        return liveData;
+    }
+}

@@ -1,0 +1,55 @@
+package app.network.request;
+
+import app.data.api.ApiService;
+import app.data.api.RetrofitClient;
+import app.api.user.UserResponse;
+
+import b.q.s;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PairItemRequest {
+
+    /**
+     * Null reaches liveData after a non-2xx reply, a transport failure or a failure to queue.
+     * Callers cannot tell these apart.
+     */
+    public s<UserResponse> fetchPair(String sch, String uuid, final s<UserResponse> liveData){
+
+        try{
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // sch and uuid go to the service in the same order they arrive.
+            Call<UserResponse> call = apiService.getUser(sch, uuid);
+            call.enqueue(new Callback<UserResponse>() {
+                @Override
+                public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                    // Any 2xx counts as success here, and an empty body still passes null as
+                    // result.
+                    if(response.isSuccessful()){
+                        try{
+                            UserResponse result = response.body();
+                            liveData.b(result);
+                            // Without this return, the null below would follow the result.
+                            return;
+                        }catch (Exception ex){
+                            ex.printStackTrace();
+                        }
+                    }
+                    liveData.b(null);
+                }
+
+                @Override
+                public void onFailure(Call<UserResponse> call, Throwable t) {
+                    liveData.b(null);
+                }
+            });
+        }catch (Exception ex){
+            ex.printStackTrace();
+            liveData.b(null);
+        }
+        return liveData;
+    }
+}

@@ -1,0 +1,56 @@
+package app.network.request;
+
+import app.data.api.ApiService;
+import app.data.api.RetrofitClient;
+import app.api.status.StatusResponse;
+
+import b.q.s;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PairRecordRequest {
+
+    /**
+     * On a non-2xx reply, a transport failure or a failure to queue, liveData gets null. Null does
+     * not show which of these happened.
+     */
+    public s<StatusResponse> fetchRecord(String uuid, String card, final s<StatusResponse> liveData){
+
+        try{
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // uuid and card go to the service in this method's order.
+            Call<StatusResponse> call = apiService.getStatus(uuid, card);
+            call.enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    // Every 2xx passes this check, even one whose body is empty and yields a null
+                    // result.
+                    if(response.isSuccessful()){
+                        try{
+                            StatusResponse result = response.body();
+                            liveData.b(result);
+                            // Returning here stops the trailing null from following a delivered
+                            // result.
+                            return;
+                        }catch (Exception ex){
+                            ex.printStackTrace();
+                        }
+                    }
+                    liveData.b(null);
+                }
+
+                @Override
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    liveData.b(null);
+                }
+            });
+        }catch (Exception ex){
+            ex.printStackTrace();
+            liveData.b(null);
+        }
+        return liveData;
+    }
+}

@@ -1,0 +1,68 @@
+package app.network.request;
+
+import app.codes.CodeValue;
+import app.api.auth.AuthResponse;
+import app.data.api.ApiService;
+import app.data.api.RetrofitClient;
+import app.enrollment.util.ApiConstants;
+import app.data.repository.LocationRepository;
+
+import b.q.s;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ParsedStringRequest extends LocationRepository {
+
+    /**
+     * Hands back the same liveData it was given, before the call completes. The outcome is passed
+     * to its b later. If the call cannot even be queued, b gets null instead.
+     */
+    public s<CodeValue> fetchParsedString(String cnic,final String api, final s<CodeValue> liveData){
+
+        try{
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // The service takes api first, then cnic, which is the reverse of this method's order.
+            Call<JsonObject> call = apiService.saveContactDetails(api, cnic);
+            call.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    CodeValue codeValue = null;
+                    Gson gson = new GsonBuilder().create();
+                    if(response.code() == ApiConstants.STATUS_OK){
+                        // The round trip through AuthResponse keeps only fields that class maps,
+                        // and Gson drops null fields. A null body becomes the text "null".
+                        AuthResponse authResponse = gson.fromJson(response.body(), AuthResponse.class);
+                        String authJson = gson.toJson(authResponse);
+                        codeValue = new CodeValue(response.code(), authJson);
+                    }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
+                        // The message is empty here, so callers must tell this case apart by code
+                        // alone.
+                        codeValue = new CodeValue(response.code(), "");
+                    }else{
+                        codeValue = new CodeValue(response.code(), "Unexpected Error");
+                    }
+                    liveData.b(codeValue);
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    // CODE_900 stands in for a transport failure, so callers can tell it apart
+                    // from any code the server sent.
+                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    liveData.b(codeValue);
+                }
+            });
+        }catch (Exception ex){
+            ex.printStackTrace();
+            liveData.b(null);
+        }
+        return liveData;
+    }
+}

@@ -1,0 +1,86 @@
+package app.network.request;
+
+import app.data.api.ApiService;
+import app.data.api.RetrofitClient;
+import app.api.status.StatusResponse;
+
+import b.q.s;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RegistrationRequest {
+
+    /**
+     * Sends the arguments as one JSON body. liveData gets null on a non-2xx reply, a transport
+     * failure, or a failure to build or queue the request.
+     */
+    public s<StatusResponse> register(String mother,
+                                                  String name,
+                                                  String mobile,
+                                                  String pass,
+                                                  String app,
+                                                  String zone,
+                                                  String society,
+                                                  String time,
+                                                  final s<StatusResponse> liveData) {
+
+        try {
+
+            // These key names are exactly what the server receives, so renaming one changes the
+            // body. Note that society is sent under TIMEZONEID.
+            JSONObject model = new JSONObject();
+            // A null argument leaves its key out, because JSONObject.put removes the mapping for a
+            // null value.
+            model.put("MOTHER_CNIC", mother);
+            model.put("MOTHER_NAME", name);
+            model.put("MOBILE_NUMBER", mobile);
+            model.put("PASS_WORD", pass);
+            model.put("APP_VERSION", app);
+            model.put("TIMEZONE", zone);
+            model.put("TIMEZONEID", society);
+            model.put("MOBILETIMESTAMP", time);
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // The whole model goes out as a single JSON string.
+            Call<StatusResponse> call = apiService.register(model.toString());
+            call.enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if(response.isSuccessful()){
+                        try{
+                            StatusResponse result = response.body();
+                            liveData.b(result);
+                            return;
+                        }catch (Exception ex){
+                            ex.printStackTrace();
+                        }
+                    }
+                    liveData.b(null);
+                }
+
+                @Override
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    liveData.b(null);
+                }
+            });
+            // Without this return, every queued request would also get the null below at once,
+            // before its reply.
+            return liveData;
+
+        }catch (JSONException ex){
+            // put can throw JSONException. Both catches fall through to the shared null below.
+            ex.printStackTrace();
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+        // only reached when the request could not be built or sent
+        liveData.b(null);
+        return liveData;
+    }
+
+}

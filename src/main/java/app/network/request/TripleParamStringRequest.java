@@ -1,0 +1,65 @@
+package app.network.request;
+
+import app.codes.CodeValue;
+import app.household.HouseholdDetails;
+import app.data.api.ApiService;
+import app.data.api.RetrofitClient;
+import app.enrollment.util.ApiConstants;
+
+import b.q.s;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TripleParamStringRequest {
+
+    /**
+     * Returns liveData at once; the mapped result reaches its b later, or null if queueing throws.
+     */
+    public s<CodeValue> fetchParsedString(String key, String api, String code,final s<CodeValue> liveData){
+
+        try{
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // The service order is code, key, api, not this method's parameter order.
+            Call<JsonObject> call = apiService.getBeneficiaryInfo(code, key, api);
+            call.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    CodeValue codeValue = null;
+                    Gson gson = new GsonBuilder().create();
+                    if(response.code() == ApiConstants.STATUS_OK){
+                        // Re-serializing through HouseholdDetails keeps only the fields it maps,
+                        // and null fields are dropped.
+                        HouseholdDetails profile = gson.fromJson(response.body(), HouseholdDetails.class);
+                        String authJson = gson.toJson(profile);
+                        codeValue = new CodeValue(response.code(), authJson);
+                    }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
+                        // STATUS_UNAUTHORIZED carries an empty message, so only the code
+                        // identifies it.
+                        codeValue = new CodeValue(response.code(), "");
+                    }else{
+                        codeValue = new CodeValue(response.code(), "Unexpected Error");
+                    }
+                    liveData.b(codeValue);
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    // CODE_900 marks a call that got no HTTP reply at all.
+                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    liveData.b(codeValue);
+                }
+            });
+        }catch (Exception ex){
+            ex.printStackTrace();
+            liveData.b(null);
+        }
+        return liveData;
+    }
+}

@@ -1,0 +1,58 @@
+package app.network.request;
+
+import app.data.api.ApiService;
+import app.data.api.RetrofitClient;
+import app.api.result.ResultResponse;
+
+import b.q.s;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TripleRecordRequest {
+
+    /**
+     * Returns liveData before the reply. Null follows a non-2xx reply, a transport failure or a
+     * failure to queue, with nothing to tell them apart.
+     */
+    public s<ResultResponse> fetchTripleRecord(String school,
+                                                     String name,
+                                                     String uuid,
+                                                     final s<ResultResponse> liveData){
+
+        try{
+
+            ApiService apiService = RetrofitClient.create(ApiService.class);
+            // school, name and uuid go to the service in the order this method receives them.
+            Call<ResultResponse> call = apiService.getResult(school, name, uuid);
+            call.enqueue(new Callback<ResultResponse>() {
+                @Override
+                public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
+                    // isSuccessful admits any 2xx, including one with an empty body that yields a
+                    // null result.
+                    if(response.isSuccessful()){
+                        try{
+                            ResultResponse result = response.body();
+                            liveData.b(result);
+                            // This return keeps the null below from following a delivered result.
+                            return;
+                        }catch (Exception ex){
+                            ex.printStackTrace();
+                        }
+                    }
+                    liveData.b(null);
+                }
+
+                @Override
+                public void onFailure(Call<ResultResponse> call, Throwable t) {
+                    liveData.b(null);
+                }
+            });
+        }catch (Exception ex){
+            ex.printStackTrace();
+            liveData.b(null);
+        }
+        return liveData;
+    }
+}
