@@ -1,25 +1,32 @@
 package app.data.api;
 
-import f.y;
+import okhttp3.OkHttpClient;
 
 
-import i.n;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitClient {
 
-    public static y httpClient = new y();
+    /**
+     * The system property that points the app at another server than API_URL.
+     */
+    public static final String API_URL_PROPERTY = "api.url";
+
+    public static OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * Built once at class load; every service created shares this base URL and client.
      */
-    public static n retrofit = new n.b_2()
-            .a(ApiConstants.API_URL)
-            .a(httpClient)
-            .a(i.q.b.c_2.a())
-            .a(i.q.a.a_2.a())
-            .a();
+    public static Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl(System.getProperty(API_URL_PROPERTY, ApiConstants.API_URL))
+            .client(httpClient)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
 
     public static <S> S create(Class<S> serviceClass) {
-        return retrofit.a(serviceClass);
+        return retrofit.create(serviceClass);
     }
 }

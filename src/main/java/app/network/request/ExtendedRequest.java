@@ -7,7 +7,7 @@ import app.data.api.RetrofitClient;
 import app.enrollment.util.ApiConstants;
 import app.data.repository.LocationRepository;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -23,13 +23,13 @@ public class ExtendedRequest extends LocationRepository {
      * Returns liveData before the reply. The mapped CodeValue reaches its b later, or null if
      * queueing throws.
      */
-    public s<CodeValue> fetchOwnString(String code, String cnic,final s<CodeValue> liveData){
+    public MutableLiveData<CodeValue> fetchOwnString(String code, String cnic,final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // code and cnic go to the service in this method's order.
-            Call<JsonObject> call = apiService.getSchool(code, cnic);
+            Call<JsonObject> call = apiService.getSchoolByEmis(code, cnic);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -48,7 +48,7 @@ public class ExtendedRequest extends LocationRepository {
                     }else{
                         codeValue = new CodeValue(response.code(), "Unexpected Error");
                     }
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
 
                 @Override
@@ -56,13 +56,13 @@ public class ExtendedRequest extends LocationRepository {
                     // CODE_900 marks a call with no HTTP reply. It must stay distinct from every
                     // server code this method maps.
                     CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
             });
         }catch (Exception ex){
             // This catches only synchronous failures while creating or queueing the call.
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }
@@ -70,13 +70,13 @@ public class ExtendedRequest extends LocationRepository {
     /**
      * Same mapping as fetchOwnString, keyed by cnic and the int city.
      */
-    public s<CodeValue> fetchByIndex(String cnic, int city, final s<CodeValue> liveData){
+    public MutableLiveData<CodeValue> fetchByIndex(String cnic, int city, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // city is passed as an int, unchanged.
-            Call<JsonObject> call = apiService.getSchoolByIndex(cnic, city);
+            Call<JsonObject> call = apiService.getSchoolsByTehsilId(cnic, city);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -93,18 +93,18 @@ public class ExtendedRequest extends LocationRepository {
                     }else{
                         codeValue = new CodeValue(response.code(), "Unexpected Error");
                     }
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

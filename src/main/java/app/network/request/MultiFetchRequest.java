@@ -7,7 +7,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.enrollment.util.ApiConstants;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -28,14 +28,14 @@ public class MultiFetchRequest {
      * Returns liveData before the reply arrives. Null reaches its b only when building or queueing
      * the call throws.
      */
-    public s<CodeValue> fetchByLong(String card, long cnic, String code, final s<CodeValue> liveData){
+    public MutableLiveData<CodeValue> fetchByLong(String card, long cnic, String code, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // The arguments go in the service's order, code, card, cnic, not in this method's
             // order.
-            Call<JsonObject> call = apiService.getCitizen(code, card, cnic);
+            Call<JsonObject> call = apiService.getChildDetailsFromNadra(code, card, cnic);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -52,20 +52,20 @@ public class MultiFetchRequest {
                     }else{
                         codeValue = new CodeValue(response.code(), "Unexpected Error");
                     }
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
             });
         }catch (Exception ex){
             // This catches only what is thrown synchronously. Errors inside the callbacks are not
             // caught here.
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }
@@ -73,13 +73,13 @@ public class MultiFetchRequest {
     /**
      * Same mapping as fetchByLong, with the body read as AuthResponse.
      */
-    public s<CodeValue> fetchByName(String name, String school, final s<CodeValue> liveData){
+    public MutableLiveData<CodeValue> fetchByName(String name, String school, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // School goes first in the service call, the reverse of this method's order.
-            Call<JsonObject> call = apiService.getAuthByName(school, name);
+            Call<JsonObject> call = apiService.enrollChild(school, name);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -96,18 +96,18 @@ public class MultiFetchRequest {
                     }else{
                         codeValue = new CodeValue(response.code(), "Unexpected Error");
                     }
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }
@@ -115,13 +115,13 @@ public class MultiFetchRequest {
     /**
      * Same mapping as fetchByName, looked up by code instead of name.
      */
-    public s<CodeValue> fetchByCode(String code, String school, final s<CodeValue> liveData){
+    public MutableLiveData<CodeValue> fetchByCode(String code, String school, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // The service takes school first, then code.
-            Call<JsonObject> call = apiService.getAuthByCode(school, code);
+            Call<JsonObject> call = apiService.registerChild(school, code);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -136,18 +136,18 @@ public class MultiFetchRequest {
                     }else{
                         codeValue = new CodeValue(response.code(), "Unexpected Error");
                     }
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

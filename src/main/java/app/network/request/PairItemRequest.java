@@ -4,7 +4,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.api.user.UserResponse;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,13 +16,13 @@ public class PairItemRequest {
      * Null reaches liveData after a non-2xx reply, a transport failure or a failure to queue.
      * Callers cannot tell these apart.
      */
-    public s<UserResponse> fetchPair(String sch, String uuid, final s<UserResponse> liveData){
+    public MutableLiveData<UserResponse> fetchPair(String sch, String uuid, final MutableLiveData<UserResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // sch and uuid go to the service in the same order they arrive.
-            Call<UserResponse> call = apiService.getUser(sch, uuid);
+            Call<UserResponse> call = apiService.requestLoginOtp(sch, uuid);
             call.enqueue(new Callback<UserResponse>() {
                 @Override
                 public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
@@ -31,24 +31,24 @@ public class PairItemRequest {
                     if(response.isSuccessful()){
                         try{
                             UserResponse result = response.body();
-                            liveData.b(result);
+                            liveData.postValue(result);
                             // Without this return, the null below would follow the result.
                             return;
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
                     }
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
 
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

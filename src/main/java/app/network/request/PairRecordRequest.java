@@ -4,7 +4,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.api.status.StatusResponse;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,13 +16,13 @@ public class PairRecordRequest {
      * On a non-2xx reply, a transport failure or a failure to queue, liveData gets null. Null does
      * not show which of these happened.
      */
-    public s<StatusResponse> fetchRecord(String uuid, String card, final s<StatusResponse> liveData){
+    public MutableLiveData<StatusResponse> fetchRecord(String uuid, String card, final MutableLiveData<StatusResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // uuid and card go to the service in this method's order.
-            Call<StatusResponse> call = apiService.getStatus(uuid, card);
+            Call<StatusResponse> call = apiService.requestRegistrationOtp(uuid, card);
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
@@ -31,7 +31,7 @@ public class PairRecordRequest {
                     if(response.isSuccessful()){
                         try{
                             StatusResponse result = response.body();
-                            liveData.b(result);
+                            liveData.postValue(result);
                             // Returning here stops the trailing null from following a delivered
                             // result.
                             return;
@@ -39,17 +39,17 @@ public class PairRecordRequest {
                             ex.printStackTrace();
                         }
                     }
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

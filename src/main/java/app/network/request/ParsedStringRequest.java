@@ -7,7 +7,7 @@ import app.data.api.RetrofitClient;
 import app.enrollment.util.ApiConstants;
 import app.data.repository.LocationRepository;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -23,7 +23,7 @@ public class ParsedStringRequest extends LocationRepository {
      * Hands back the same liveData it was given, before the call completes. The outcome is passed
      * to its b later. If the call cannot even be queued, b gets null instead.
      */
-    public s<CodeValue> fetchParsedString(String cnic,final String api, final s<CodeValue> liveData){
+    public MutableLiveData<CodeValue> fetchParsedString(String cnic,final String api, final MutableLiveData<CodeValue> liveData){
 
         try{
 
@@ -48,7 +48,7 @@ public class ParsedStringRequest extends LocationRepository {
                     }else{
                         codeValue = new CodeValue(response.code(), "Unexpected Error");
                     }
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
 
                 @Override
@@ -56,12 +56,12 @@ public class ParsedStringRequest extends LocationRepository {
                     // CODE_900 stands in for a transport failure, so callers can tell it apart
                     // from any code the server sent.
                     CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

@@ -4,7 +4,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.api.status.StatusResponse;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class RegistrationRequest {
      * Sends the arguments as one JSON body. liveData gets null on a non-2xx reply, a transport
      * failure, or a failure to build or queue the request.
      */
-    public s<StatusResponse> register(String mother,
+    public MutableLiveData<StatusResponse> register(String mother,
                                                   String name,
                                                   String mobile,
                                                   String pass,
@@ -27,7 +27,7 @@ public class RegistrationRequest {
                                                   String zone,
                                                   String society,
                                                   String time,
-                                                  final s<StatusResponse> liveData) {
+                                                  final MutableLiveData<StatusResponse> liveData) {
 
         try {
 
@@ -47,25 +47,25 @@ public class RegistrationRequest {
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // The whole model goes out as a single JSON string.
-            Call<StatusResponse> call = apiService.register(model.toString());
+            Call<StatusResponse> call = apiService.registerUser(model.toString());
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if(response.isSuccessful()){
                         try{
                             StatusResponse result = response.body();
-                            liveData.b(result);
+                            liveData.postValue(result);
                             return;
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
                     }
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
             });
             // Without this return, every queued request would also get the null below at once,
@@ -79,7 +79,7 @@ public class RegistrationRequest {
             ex.printStackTrace();
         }
         // only reached when the request could not be built or sent
-        liveData.b(null);
+        liveData.postValue(null);
         return liveData;
     }
 

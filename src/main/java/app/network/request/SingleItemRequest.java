@@ -4,7 +4,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.api.login.LoginResponse;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,12 +16,12 @@ public class SingleItemRequest {
      * liveData gets null after a non-2xx reply, a transport failure or a failure to queue, so null
      * alone does not say which happened.
      */
-    public s<LoginResponse> fetchItem(String code, final s<LoginResponse> liveData){
+    public MutableLiveData<LoginResponse> fetchItem(String code, final MutableLiveData<LoginResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            Call<LoginResponse> call = apiService.login(code);
+            Call<LoginResponse> call = apiService.requestForgotPasswordOtp(code);
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -30,7 +30,7 @@ public class SingleItemRequest {
                     if(response.isSuccessful()){
                         try{
                             LoginResponse result = response.body();
-                            liveData.b(result);
+                            liveData.postValue(result);
                             // Returning here stops the trailing null from following a delivered
                             // result.
                             return;
@@ -38,17 +38,17 @@ public class SingleItemRequest {
                             ex.printStackTrace();
                         }
                     }
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
 
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

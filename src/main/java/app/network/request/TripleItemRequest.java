@@ -4,7 +4,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.api.userdetail.UserDetailResponse;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,13 +16,13 @@ public class TripleItemRequest {
      * Returns liveData immediately. A non-2xx reply, a transport failure and a failure to queue
      * all end with null.
      */
-    public s<UserDetailResponse> fetchTriple(String uuid, String sch, String key, final s<UserDetailResponse> liveData){
+    public MutableLiveData<UserDetailResponse> fetchTriple(String uuid, String sch, String key, final MutableLiveData<UserDetailResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // Argument order matches the service: uuid, sch, key.
-            Call<UserDetailResponse> call = apiService.getUserDetail(uuid, sch, key);
+            Call<UserDetailResponse> call = apiService.getToken(uuid, sch, key);
             call.enqueue(new Callback<UserDetailResponse>() {
                 @Override
                 public void onResponse(Call<UserDetailResponse> call, Response<UserDetailResponse> response) {
@@ -31,7 +31,7 @@ public class TripleItemRequest {
                     if(response.isSuccessful()){
                         try{
                             UserDetailResponse result = response.body();
-                            liveData.b(result);
+                            liveData.postValue(result);
                             // This return keeps the trailing null from following the delivered
                             // result.
                             return;
@@ -39,17 +39,17 @@ public class TripleItemRequest {
                             ex.printStackTrace();
                         }
                     }
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
 
                 @Override
                 public void onFailure(Call<UserDetailResponse> call, Throwable t) {
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

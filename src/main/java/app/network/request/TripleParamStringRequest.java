@@ -6,7 +6,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.enrollment.util.ApiConstants;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -21,7 +21,7 @@ public class TripleParamStringRequest {
     /**
      * Returns liveData at once; the mapped result reaches its b later, or null if queueing throws.
      */
-    public s<CodeValue> fetchParsedString(String key, String api, String code,final s<CodeValue> liveData){
+    public MutableLiveData<CodeValue> fetchParsedString(String key, String api, String code,final MutableLiveData<CodeValue> liveData){
 
         try{
 
@@ -46,19 +46,19 @@ public class TripleParamStringRequest {
                     }else{
                         codeValue = new CodeValue(response.code(), "Unexpected Error");
                     }
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     // CODE_900 marks a call that got no HTTP reply at all.
                     CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
-                    liveData.b(codeValue);
+                    liveData.postValue(codeValue);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

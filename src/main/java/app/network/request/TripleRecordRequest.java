@@ -4,7 +4,7 @@ import app.data.api.ApiService;
 import app.data.api.RetrofitClient;
 import app.api.result.ResultResponse;
 
-import b.q.s;
+import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,16 +16,16 @@ public class TripleRecordRequest {
      * Returns liveData before the reply. Null follows a non-2xx reply, a transport failure or a
      * failure to queue, with nothing to tell them apart.
      */
-    public s<ResultResponse> fetchTripleRecord(String school,
+    public MutableLiveData<ResultResponse> fetchTripleRecord(String school,
                                                      String name,
                                                      String uuid,
-                                                     final s<ResultResponse> liveData){
+                                                     final MutableLiveData<ResultResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // school, name and uuid go to the service in the order this method receives them.
-            Call<ResultResponse> call = apiService.getResult(school, name, uuid);
+            Call<ResultResponse> call = apiService.updatePassword(school, name, uuid);
             call.enqueue(new Callback<ResultResponse>() {
                 @Override
                 public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
@@ -34,24 +34,24 @@ public class TripleRecordRequest {
                     if(response.isSuccessful()){
                         try{
                             ResultResponse result = response.body();
-                            liveData.b(result);
+                            liveData.postValue(result);
                             // This return keeps the null below from following a delivered result.
                             return;
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
                     }
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
 
                 @Override
                 public void onFailure(Call<ResultResponse> call, Throwable t) {
-                    liveData.b(null);
+                    liveData.postValue(null);
                 }
             });
         }catch (Exception ex){
             ex.printStackTrace();
-            liveData.b(null);
+            liveData.postValue(null);
         }
         return liveData;
     }

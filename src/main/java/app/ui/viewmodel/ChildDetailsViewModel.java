@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.codes.CodeValue;
 import app.network.request.MultiFetchRequest;
@@ -16,12 +16,12 @@ import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
  */
 public class ChildDetailsViewModel extends BaseDataViewModel {
 
-    public s<CodeValue> childDetailsResult = new s<>();
-    public s<CodeValue> beneficiaryResult = new s<>();
+    public MutableLiveData<CodeValue> childDetailsResult = new MutableLiveData<>();
+    public MutableLiveData<CodeValue> beneficiaryResult = new MutableLiveData<>();
 
     public MultiFetchRequest repository = new MultiFetchRequest();
 
-    public ChildDetailsViewModel(@h0 Application application) {
+    public ChildDetailsViewModel(@NonNull Application application) {
         super(application);
     }
 

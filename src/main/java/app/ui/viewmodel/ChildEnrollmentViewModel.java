@@ -2,20 +2,21 @@ package app.ui.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.status.StatusResponse;
 import app.network.request.RegistrationRequest;
 
-public class ChildEnrollmentViewModel extends b.q.b_2 {
+public class ChildEnrollmentViewModel extends AndroidViewModel {
 
-    public s<StatusResponse> enrollResult = new s<>();
+    public MutableLiveData<StatusResponse> enrollResult = new MutableLiveData<>();
     public RegistrationRequest repository = new RegistrationRequest();
 
-    public ChildEnrollmentViewModel(@h0 Application application) {
+    public ChildEnrollmentViewModel(@NonNull Application application) {
         super(application);
     }
 

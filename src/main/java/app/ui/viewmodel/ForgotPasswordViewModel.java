@@ -2,20 +2,21 @@ package app.ui.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.login.LoginResponse;
 import app.network.request.SingleItemRequest;
 
-public class ForgotPasswordViewModel extends b.q.b_2 {
+public class ForgotPasswordViewModel extends AndroidViewModel {
 
-    public s<LoginResponse> forgotPasswordResult = new s<>();
+    public MutableLiveData<LoginResponse> forgotPasswordResult = new MutableLiveData<>();
     public SingleItemRequest repository = new SingleItemRequest();
 
-    public ForgotPasswordViewModel(@h0 Application application) {
+    public ForgotPasswordViewModel(@NonNull Application application) {
         super(application);
     }
 

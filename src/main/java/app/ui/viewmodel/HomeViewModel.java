@@ -2,7 +2,7 @@ package app.ui.viewmodel;
 
 import android.app.Application;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
 
@@ -11,7 +11,7 @@ import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
  */
 public class HomeViewModel extends BaseDataViewModel {
 
-    public HomeViewModel(@h0 Application application) {
+    public HomeViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -2,20 +2,21 @@ package app.ui.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.user.UserResponse;
 import app.network.request.PairItemRequest;
 
-public class LoginOtpViewModel extends b.q.b_2 {
+public class LoginOtpViewModel extends AndroidViewModel {
 
-    public s<UserResponse> loginOtpResult = new s<>();
+    public MutableLiveData<UserResponse> loginOtpResult = new MutableLiveData<>();
     public PairItemRequest repository = new PairItemRequest();
 
-    public LoginOtpViewModel(@h0 Application application) {
+    public LoginOtpViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.codes.CodeValue;
 import app.network.request.ParsedStringRequest;
 import app.student.enrollment.core.viewmodel.base.BaseViewModel;
 
 public class LoginViewModel extends BaseViewModel {
-    public s<CodeValue> loginResult = new s<>();
+    public MutableLiveData<CodeValue> loginResult = new MutableLiveData<>();
     public ParsedStringRequest repository = new ParsedStringRequest();
 
-    public LoginViewModel(@h0 Application application) {
+    public LoginViewModel(@NonNull Application application) {
         super(application);
     }
 

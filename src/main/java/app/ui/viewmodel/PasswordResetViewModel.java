@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.result.ResultResponse;
 import app.network.request.TripleRecordRequest;
@@ -16,10 +16,10 @@ import app.network.request.TripleRecordRequest;
  */
 public class PasswordResetViewModel extends ForgotPasswordViewModel {
 
-    public s<ResultResponse> resetResult = new s<>();
+    public MutableLiveData<ResultResponse> resetResult = new MutableLiveData<>();
     public TripleRecordRequest repository3 = new TripleRecordRequest();
 
-    public PasswordResetViewModel(@h0 Application application) {
+    public PasswordResetViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.codes.CodeValue;
 import app.network.request.MultiFetchRequest;
@@ -17,12 +17,12 @@ import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
  */
 public class PasswordViewModel extends BaseDataViewModel {
 
-    public s<CodeValue> childDetailsResult = new s<>();
-    public s<CodeValue> passwordResult = new s<>();
+    public MutableLiveData<CodeValue> childDetailsResult = new MutableLiveData<>();
+    public MutableLiveData<CodeValue> passwordResult = new MutableLiveData<>();
 
     public MultiFetchRequest repository = new MultiFetchRequest();
 
-    public PasswordViewModel(@h0 Application application) {
+    public PasswordViewModel(@NonNull Application application) {
         super(application);
     }
 

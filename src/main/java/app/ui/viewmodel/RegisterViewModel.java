@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.status.StatusResponse;
 import app.network.request.PairRecordRequest;
@@ -16,10 +16,10 @@ import app.network.request.PairRecordRequest;
  */
 public class RegisterViewModel extends ChildEnrollmentViewModel {
 
-    public s<StatusResponse> registerResult = new s<>();
+    public MutableLiveData<StatusResponse> registerResult = new MutableLiveData<>();
     public PairRecordRequest repository2 = new PairRecordRequest();
 
-    public RegisterViewModel(@h0 Application application) {
+    public RegisterViewModel(@NonNull Application application) {
         super(application);
     }
 

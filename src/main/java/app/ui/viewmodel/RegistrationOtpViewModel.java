@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.user.UserResponse;
 import app.api.userdetail.UserDetailResponse;
@@ -19,13 +19,13 @@ import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
  */
 public class RegistrationOtpViewModel extends BaseDataViewModel {
 
-    public s<UserResponse> registrationOtpResult = new s<>();
-    public s<UserDetailResponse> verifyResult = new s<>();
+    public MutableLiveData<UserResponse> registrationOtpResult = new MutableLiveData<>();
+    public MutableLiveData<UserDetailResponse> verifyResult = new MutableLiveData<>();
 
     public PairItemRequest repository = new PairItemRequest();
     public TripleItemRequest otpRepository = new TripleItemRequest();
 
-    public RegistrationOtpViewModel(@h0 Application application) {
+    public RegistrationOtpViewModel(@NonNull Application application) {
         super(application);
     }
 

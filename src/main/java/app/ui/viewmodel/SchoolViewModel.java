@@ -4,18 +4,18 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.b.h0;
-import b.q.s;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import app.codes.CodeValue;
 import app.network.request.ExtendedRequest;
 import app.student.enrollment.core.viewmodel.base.BaseViewModel;
 
 public class SchoolViewModel extends BaseViewModel {
-    public s<CodeValue> schoolsResult = new s<>();
+    public MutableLiveData<CodeValue> schoolsResult = new MutableLiveData<>();
     public ExtendedRequest repository = new ExtendedRequest();
 
-    public SchoolViewModel(@h0 Application application) {
+    public SchoolViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -28,9 +28,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mobsandgeeks.saripaar.Validator;
 
-import app.enrollment.mobile.core.AppInjector;
 import app.enrollment.ui.DistrictSelectionListener;
-import app.enrollment.ui.FatherAddressLogoutTask;
+import app.enrollment.client.core.tasks.LogoutRunnable;
 import app.enrollment.ui.ProvinceSelectionListener;
 import app.enrollment.util.PermissionActivity;
 import app.enrollment.util.ApiConstants;
@@ -84,7 +83,7 @@ public class AddressFatherDetails extends PermissionActivity
     public SessionPrefs    session;
     public ProgressDialog  progressDialog;
 
-    public AppInjector repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
     public LoginViewModel viewModel;
 
     public GsonBuilder   serviceProvider;
@@ -154,26 +153,26 @@ public class AddressFatherDetails extends PermissionActivity
      */
     private void observeViewModel() {
         //Father details upload response
-        viewModel.getFatherDetailsResponse().observe(this, resource -> {
-            Utility.dismissProgressDialog(progressDialog);
+        viewModel.getLoginResult().observe(this, resource -> {
+            Utility.dismissDialog(progressDialog);
             if(resource != null) {
-                if(resource.getStatus() == ApiConstants.STATUS_OK) {
-                    AuthResponse response = jsonParser.fromJson(resource.getData(), AuthResponse.class);
+                if(resource.getCode() == ApiConstants.STATUS_OK) {
+                    AuthResponse response = jsonParser.fromJson(resource.getValue(), AuthResponse.class);
                     if(response != null) {
                         // Body status 1 is success and chains into the beneficiary lookup. Status
                         // 0 is shown as an alert, and any other value as an error.
-                        if(response.getStatus() == 1) {
-                            Utility.showMessage(context, response.getMessage());
+                        if(response.getResponseCode() == 1) {
+                            Utility.showToast(context, response.getMessage());
                             if(Utility.isNetworkAvailable(AddressFatherDetails.this)) {
-                                Utility.showProgressDialog("Please Wait, fetching beneficiary details...", progressDialog);
+                                Utility.showProgress("Please Wait, fetching beneficiary details...", progressDialog);
                                 // The lookup uses the mother's CNIC stored in the session, not the
                                 // father's CNIC just entered.
-                                viewModel.fetchBeneficiaryDetails(String.valueOf(session.getUserId()), session.getMotherCnic(),
+                                viewModel.fetchHouseholdDetails(String.valueOf(session.getUserId()), session.getMotherCnic(),
                                         "Bearer " + session.getToken());
                             } else {
                                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
                             }
-                        } else if(response.getStatus() == 0) {
+                        } else if(response.getResponseCode() == 0) {
                             Utility.showAlert(context, response.getMessage(), "Alert!");
                         } else {
                             Utility.showAlert(context, response.getMessage(), "Error!");
@@ -181,7 +180,7 @@ public class AddressFatherDetails extends PermissionActivity
                     } else {
                         Utility.showAlert(context, "Upload failed", "Error!");
                     }
-                } else if(resource.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if(resource.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                     redirectToLogin(AddressFatherDetails.this, session);
                 } else {
                     Utility.showAlert(context, "Data fetching failed, check your internet connection.", "Alert!");
@@ -191,15 +190,15 @@ public class AddressFatherDetails extends PermissionActivity
             }
         });
         //Beneficiary household details response
-        viewModel.getHouseholdResponse().observe(this, resource -> {
-            Utility.dismissProgressDialog(progressDialog);
+        viewModel.getHouseholdResult().observe(this, resource -> {
+            Utility.dismissDialog(progressDialog);
             if(resource != null) {
-                if(resource.getStatus() == ApiConstants.STATUS_OK) {
-                    HouseholdDetails response = jsonParser.fromJson(resource.getData(), HouseholdDetails.class);
+                if(resource.getCode() == ApiConstants.STATUS_OK) {
+                    HouseholdDetails response = jsonParser.fromJson(resource.getValue(), HouseholdDetails.class);
                     if(response != null) {
                         // The household is cached before navigating, whichever screen opens next.
                         MyApplication.setHouseholdCache(response);
-                        if(response.getBeneficiary() != null) {
+                        if(response.getContactDetails() != null) {
                             // If a beneficiary exists, BeneficiaryInfo opens. Otherwise this same
                             // screen is reopened on a cleared task.
                             openActivity(BeneficiaryInfo.class);
@@ -207,7 +206,7 @@ public class AddressFatherDetails extends PermissionActivity
                     } else {
                         Utility.showAlert(context, "Incomplete response.", "Alert!");
                     }
-                } else if(resource.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if(resource.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                     redirectToLogin(AddressFatherDetails.this, session);
                 } else {
                     Utility.showAlert(context, "Data fetching failed, check your internet connection.", "Alert!");
@@ -218,11 +217,11 @@ public class AddressFatherDetails extends PermissionActivity
         });
         //Provinces response
         viewModel.getProvincesResponse().observe(this, resource -> {
-            Utility.dismissProgressDialog(progressDialog);
+            Utility.dismissDialog(progressDialog);
             if(resource != null)
             {
-                if(resource.getStatus() == ApiConstants.STATUS_OK) {
-                    LocationResponse response = jsonParser.fromJson(resource.getData(), LocationResponse.class);
+                if(resource.getCode() == ApiConstants.STATUS_OK) {
+                    LocationResponse response = jsonParser.fromJson(resource.getValue(), LocationResponse.class);
                     if(response != null) {
                         if(response.getLocations() != null && response.getLocations().size() > 0) {
                             List<Location2> provinces = new ArrayList<>();
@@ -243,7 +242,7 @@ public class AddressFatherDetails extends PermissionActivity
                             spnProvince.setOnItemSelectedListener(new ProvinceSelectionListener(AddressFatherDetails.this));
                         } else Utility.showAlert(context, "No data available", "Alert!");
                     } else Utility.showAlert(context, "Request failed, try again later.", "Alert!");
-                } else if(resource.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if(resource.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                     redirectToLogin(AddressFatherDetails.this, session);
                 } else {
                     Utility.showAlert(context, "Data fetching failed, check your internet connection.", "Alert!");
@@ -252,11 +251,11 @@ public class AddressFatherDetails extends PermissionActivity
         });
         //Districts response
         viewModel.getDistrictsResponse().observe(this, resource -> {
-            Utility.dismissProgressDialog(progressDialog);
+            Utility.dismissDialog(progressDialog);
             if(resource != null)
             {
-                if(resource.getStatus() == ApiConstants.STATUS_OK) {
-                    LocationResponse response = jsonParser.fromJson(resource.getData(), LocationResponse.class);
+                if(resource.getCode() == ApiConstants.STATUS_OK) {
+                    LocationResponse response = jsonParser.fromJson(resource.getValue(), LocationResponse.class);
                     if(response != null) {
                         if(response.getLocations() != null && response.getLocations().size() > 0) {
                             List<Location2> districts = new ArrayList<>();
@@ -274,7 +273,7 @@ public class AddressFatherDetails extends PermissionActivity
                             spnDistrict.setOnItemSelectedListener(new DistrictSelectionListener(AddressFatherDetails.this));
                         } else Utility.showAlert(context, "No data available", "Alert!");
                     } else Utility.showAlert(context, "Request failed, try again later.", "Alert!");
-                } else if(resource.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if(resource.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                     redirectToLogin(AddressFatherDetails.this, session);
                 } else {
                     Utility.showAlert(context, "Data fetching failed, check your internet connection.", "Alert!");
@@ -283,11 +282,11 @@ public class AddressFatherDetails extends PermissionActivity
         });
         //Tehsils response
         viewModel.getTehsilsResponse().observe(this, resource -> {
-            Utility.dismissProgressDialog(progressDialog);
+            Utility.dismissDialog(progressDialog);
             if(resource != null)
             {
-                if(resource.getStatus() == ApiConstants.STATUS_OK) {
-                    LocationResponse response = jsonParser.fromJson(resource.getData(), LocationResponse.class);
+                if(resource.getCode() == ApiConstants.STATUS_OK) {
+                    LocationResponse response = jsonParser.fromJson(resource.getValue(), LocationResponse.class);
                     if(response != null) {
                         if(response.getLocations() != null && response.getLocations().size() > 0) {
                             List<Location2> tehsils = new ArrayList<>();
@@ -302,7 +301,7 @@ public class AddressFatherDetails extends PermissionActivity
                             spnTehsil.setAdapter(adapter);
                         } else Utility.showAlert(context, "No data available", "Alert!");
                     } else Utility.showAlert(context, "Request failed, try again later.", "Alert!");
-                } else if(resource.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if(resource.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                     redirectToLogin(AddressFatherDetails.this, session);
                 } else {
                     Utility.showAlert(context, "Data fetching failed, check your internet connection.", "Alert!");
@@ -315,7 +314,7 @@ public class AddressFatherDetails extends PermissionActivity
         try {
             // When offline, no dialog is shown and no request is made. Only an alert appears.
             if(Utility.isNetworkAvailable(this)) {
-                Utility.showProgressDialog("Please Wait...", progressDialog);
+                Utility.showProgress("Please Wait...", progressDialog);
                 viewModel.fetchProvinces("Bearer " + session.getToken());
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
@@ -332,7 +331,7 @@ public class AddressFatherDetails extends PermissionActivity
     private void fetchDistricts(int provinceId) {
         try {
             if(Utility.isNetworkAvailable(this)) {
-                Utility.showProgressDialog("Please Wait...", progressDialog);
+                Utility.showProgress("Please Wait...", progressDialog);
                 viewModel.fetchDistricts("Bearer " + session.getToken(), provinceId);
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
@@ -349,7 +348,7 @@ public class AddressFatherDetails extends PermissionActivity
     private void fetchTehsils(int districtId) {
         try {
             if(Utility.isNetworkAvailable(this)) {
-                Utility.showProgressDialog("Please Wait...", progressDialog);
+                Utility.showProgress("Please Wait...", progressDialog);
                 viewModel.fetchTehsils("Bearer " + session.getToken(), districtId);
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
@@ -360,7 +359,7 @@ public class AddressFatherDetails extends PermissionActivity
     }
 
     private void initViewModel() {
-        repository = AppInjector.getInstance(getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, repository)
                 .get(LoginViewModel.class);
     }
@@ -377,11 +376,11 @@ public class AddressFatherDetails extends PermissionActivity
     private void validateForm() {
         // Checks run in order and stop at the first failure, so only one message is shown per tap.
         if(spnProvince.getSelectedItemPosition() == 0) {
-            Utility.showMessage(context, "Please select relevant 'Province'");
+            Utility.showToast(context, "Please select relevant 'Province'");
         } else if(spnDistrict.getSelectedItemPosition() == 0) {
-            Utility.showMessage(context, "Please select relevant 'District'");
+            Utility.showToast(context, "Please select relevant 'District'");
         } else if(spnTehsil.getSelectedItemPosition() == 0) {
-            Utility.showMessage(context, "Please select relevant 'Tehsil'");
+            Utility.showToast(context, "Please select relevant 'Tehsil'");
         } else if(etAddress.getText().toString().equalsIgnoreCase("")) {
             etAddress.setError("Address cannot be empty");
             etAddress.requestFocus();
@@ -396,7 +395,7 @@ public class AddressFatherDetails extends PermissionActivity
             etFatherCnicNo.requestFocus();
         }
         else if(spnFatherAliveStatus.getSelectedItemPosition() == 0) {
-            Utility.showMessage(getApplicationContext(), "Please select relevant 'Is Alive Status'");
+            Utility.showToast(getApplicationContext(), "Please select relevant 'Is Alive Status'");
         }
         else {
             submitDetails();
@@ -426,25 +425,25 @@ public class AddressFatherDetails extends PermissionActivity
             // the catch below reports the NumberFormatException.
             String getSelectedAliveStatus = aliveStatus[spnFatherAliveStatus.getSelectedItemPosition()];
             record.setFatherAlive(Integer.parseInt(getSelectedAliveStatus));
-            record.setMobileTimestamp(Utility.getCurrentDateTime());
+            record.setMobileTimestamp(Utility.currentTimestamp());
             record.setAppVersion("1.8");
             record.setTimezoneId(Utility.getTimeZoneId());
-            record.setTimezoneName(Utility.getTimeZoneDisplayName());
+            record.setTimezoneName(Utility.getTimeZoneName());
             // A new random UUID is generated per submission, so every tap that passes validation
             // sends a different id.
             record.setUuId(UUID.randomUUID().toString());
             // The dialog is shown before the request is sent. The father-details observer
             // dismisses it.
-            Utility.showProgressDialog("Please Wait, uploading data...", progressDialog);
+            Utility.showProgress("Please Wait, uploading data...", progressDialog);
             Gson gson = new Gson();
             String jsonObject = gson.toJson(record);
             viewModel.login(jsonObject, "Bearer " + session.getToken());
         } catch(Exception e) {
             // If building the record fails, the dialog is closed here, because no response will
             // arrive to close it.
-            Utility.dismissProgressDialog(progressDialog);
+            Utility.dismissDialog(progressDialog);
             e.printStackTrace();
-            Utility.showMessage(AddressFatherDetails.this, "Exception: " + e.getMessage());
+            Utility.showToast(AddressFatherDetails.this, "Exception: " + e.getMessage());
         }
     }
 
@@ -474,10 +473,10 @@ public class AddressFatherDetails extends PermissionActivity
                 final Handler saveHandler = new Handler();
                 new AlertDialog.Builder(this).setTitle("Exit!").setCancelable(false).setMessage("Are you sure you want to logout?")
                         .setPositiveButton("Yes", (dialog, which) -> {
-                            Utility.showProgressDialog("Please Wait...", progressDialog);
+                            Utility.showProgress("Please Wait...", progressDialog);
                             // The task runs 2000 ms after confirmation. The progress dialog stays
                             // up for that time.
-                            saveHandler.postDelayed(new FatherAddressLogoutTask(AddressFatherDetails.this), 2000);
+                            saveHandler.postDelayed(new LogoutRunnable(AddressFatherDetails.this, progressDialog), 2000);
                         }).setNegativeButton("No", null)
                         .show();
                 break;
@@ -532,7 +531,7 @@ public class AddressFatherDetails extends PermissionActivity
             tvUserCNIC.setText(session.getMotherCnic());
             tvUserNumber.setText(session.getMobileNumber());
             tvVersionNumber.setText("1.8");
-            String currentTime = Utility.getCurrentDateTime();
+            String currentTime = Utility.currentTimestamp();
             // If the time has the form yyyy-MM-ddTHH:mm:ss, the result is yyyy-MM-dd HH:mm, which
             // is the first 16 characters with the T replaced. A value shorter than 16 characters
             // throws, and the catch below only logs it.
@@ -540,7 +539,7 @@ public class AddressFatherDetails extends PermissionActivity
             currentTime = currentTime.substring(0, 16);
             tvCurrentTime.setText(currentTime);
             tvTimezoneId.setText(Utility.getTimeZoneId());
-            tvTimezoneName.setText(Utility.getTimeZoneDisplayName());
+            tvTimezoneName.setText(Utility.getTimeZoneName());
             builder.setPositiveButton("OK", (dialog, which) -> {
                 dialog.cancel();
             });

@@ -15,19 +15,19 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.enrollment.client.core.adapter.TabPagerAdapter;
 import app.data.prefs.SessionPrefs;
-import app.enrollment.ui.BeneficiaryLogoutTask;
+import app.enrollment.client.core.tasks.LogoutRunnable;
 import app.enrollment.util.PermissionActivity;
 
 import pk.gov.evvoto.enrollment.R;
 import pk.gov.evvoto.enrollment.helper.Utility;
 
-public class BeneficiaryInfo extends PermissionActivity implements TabLayout.e_2 {
+public class BeneficiaryInfo extends PermissionActivity implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout; // 2 tabs in Tab Layout
     public ViewPager viewPager;// Pager based view
     public ProgressDialog progressDialog;
@@ -42,16 +42,16 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.e_2
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.d());
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
@@ -69,21 +69,21 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.e_2
         //initialzie Tab-Layout View
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         //Add in tab to view with its corresponding title
-        tabLayout.a(tabLayout.f().b("Basic Information"));
+        tabLayout.addTab(tabLayout.newTab().setText("Basic Information"));
         // The adapter below takes its page count from getTabCount(), so both tabs must be added
         // before it is built.
-        tabLayout.a(tabLayout.f().b("Children Details"));
+        tabLayout.addTab(tabLayout.newTab().setText("Children Details"));
         //initialzie pager view
         viewPager = (ViewPager) findViewById(R.id.pager);
         //-----------------------------------------------------------------------------
         // get instance of Tab- Pager Adapter having fragment's to populate in each tab
-        final TabPagerAdapter adapter = new TabPagerAdapter(j(), tabLayout.getTabCount());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         //assign adapter to pager view
         viewPager.setAdapter(adapter);
         //assign tab change listener
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         //assign page change Listener
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Opens on the second tab, "Children Details", because tabs are indexed in the order added
         // above. The two listeners are attached first so the tab strip follows this jump.
         viewPager.setCurrentItem(1);
@@ -122,18 +122,18 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.e_2
             }
             //logout: beneficiary
             case R.id.logout:
-                c_2.a_2 builder = new
-                        c_2.a_2(this);
-                builder.b("Exit!").a
-                        (false).a("Are you sure you want to logout?").c("Yes", (dialog, which) -> {
+                AlertDialog.Builder builder = new
+                        AlertDialog.Builder(this);
+                builder.setTitle("Exit!").setCancelable
+                        (false).setMessage("Are you sure you want to logout?").setPositiveButton("Yes", (dialog, which) -> {
 
                     Utility.showProgress("Please Wait...", progressDialog);
                     // The progress dialog is shown first, and the logout task runs on this thread
                     // 2000 ms later. Dismissing the confirmation dialog does not cancel it.
                     new Handler().postDelayed(
-                            new BeneficiaryLogoutTask(this), 2000);
+                            new LogoutRunnable(this, progressDialog), 2000);
 
-                }).a("No", null).c();
+                }).setNegativeButton("No", null).show();
                 break;
 
         }
@@ -145,12 +145,12 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.e_2
     // shows the application and user information dialog
     public void requestPermissions() {
         try {
-            c_2.a_2 dialog = new c_2.a_2(activity);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             LayoutInflater inflater = getLayoutInflater();
             View customView = inflater.inflate(R.layout.dialog_app_info, null);
-            dialog.b(customView);
-            dialog.b("Application Information");
-            dialog.a(false);
+            dialog.setView(customView);
+            dialog.setTitle("Application Information");
+            dialog.setCancelable(false);
 
             TextView tvUserCNICValue = customView.findViewById(R.id.tvUserCNICValue);
             TextView tvUserNameValue = customView.findViewById(R.id.tvUserNameValue);
@@ -160,19 +160,19 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.e_2
             TextView tvTimeZoneIdValue = customView.findViewById(R.id.tvTimeZoneIdValue);
             TextView tvTimeZoneDisplayNameValue = customView.findViewById(R.id.tvTimeZoneDisplayNameValue);
 
-            tvUserNameValue.setText(userProfile.getUserName());
-            tvUserCNICValue.setText(userProfile.getUserCnic());
-            tvUserMobileValue.setText(userProfile.getUserMobile());
+            tvUserNameValue.setText(userProfile.getMotherName());
+            tvUserCNICValue.setText(userProfile.getMotherCnic());
+            tvUserMobileValue.setText(userProfile.getMobileNumber());
             tvVersionNumber.setText("1.8");
             // Throws if the formatted time is shorter than 16 characters; the catch below then
             // swallows it and no dialog appears.
-            String dateTime = Utility.getCurrentDateTime().replace("T", " ").substring(0, 16);
+            String dateTime = Utility.currentTimestamp().replace("T", " ").substring(0, 16);
             tvTimeValue.setText(dateTime);
             tvTimeZoneIdValue.setText(Utility.getTimeZoneId());
-            tvTimeZoneDisplayNameValue.setText(Utility.getTimeZoneDisplayName());
+            tvTimeZoneDisplayNameValue.setText(Utility.getTimeZoneName());
 
-            dialog.c("OK", (dialog1, which) -> dialog1.cancel());
-            dialog.a().show();
+            dialog.setPositiveButton("OK", (dialog1, which) -> dialog1.cancel());
+            dialog.create().show();
         } catch (Exception ex) {
             // Any failure while building the dialog is only logged, and nothing is shown to the
             // user.

@@ -34,9 +34,8 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.enrollment.client.core.AppDatabase;
-import app.enrollment.client.core.common.BaseActivity;
-import app.enrollment.client.core.common.Constants;
+import app.enrollment.util.PermissionActivity;
+import app.enrollment.util.ApiConstants;
 import app.enrollment.util.LocationTracker;
 import app.household.HouseholdDetails;
 import app.household.HouseholdMember;
@@ -55,7 +54,7 @@ import pk.gov.evvoto.enrollment.R;
 import pk.gov.evvoto.enrollment.application.MyApplication;
 import pk.gov.evvoto.enrollment.helper.Utility;
 
-public class ChildEnrollment extends BaseActivity {
+public class ChildEnrollment extends PermissionActivity {
 
     @BindView(R.id.tv_child_name)
     public TextView tvChildName;
@@ -89,6 +88,8 @@ public class ChildEnrollment extends BaseActivity {
     public TableRow rowEtAddress;
     @BindView(R.id.et_address)
     public AppCompatEditText etAddress;
+    @BindView(R.id.ll_enrollment_header)
+    public LinearLayout llEnrollmentHeader;
     @BindView(R.id.ll_enrollment_details)
     public LinearLayout llEnrollmentDetails;
     @BindView(R.id.layout_et_address)
@@ -132,7 +133,7 @@ public class ChildEnrollment extends BaseActivity {
     @BindView(R.id.btn_save)
     public Button btnSave;
 
-    public AppDatabase database;
+    public ViewModelProvider.AndroidViewModelFactory database;
     public ChildDetailsViewModel viewModel;
     public Utility utility;
     public SessionPrefs mSessionManager;
@@ -161,20 +162,20 @@ public class ChildEnrollment extends BaseActivity {
     }
 
     private void initializer() {
-        database = AppDatabase.getInstance(getApplication());
+        database = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, database).get(ChildDetailsViewModel.class);
     }
 
     private void setObservers() {
-        viewModel.getCacheWrapper().observe(this, cacheWrapper -> {
+        viewModel.getHouseholdResult().observe(this, cacheWrapper -> {
             // Dismissing first means every outcome below, including early returns, clears the
             // progress dialog.
-            Utility.dismissProgressDialog(mDialog);
+            Utility.dismissDialog(mDialog);
             Gson gson = new GsonBuilder().create();
             // The branches run in this order: success, session expired, a null wrapper meaning the
             // request itself failed, and any other status reported as a connectivity problem.
-            if (cacheWrapper != null && cacheWrapper.getStatus() == Constants.STATUS_SUCCESS) {
-                HouseholdDetails decryptedJsonData = gson.fromJson(cacheWrapper.getData(), HouseholdDetails.class);
+            if (cacheWrapper != null && cacheWrapper.getCode() == ApiConstants.STATUS_OK) {
+                HouseholdDetails decryptedJsonData = gson.fromJson(cacheWrapper.getValue(), HouseholdDetails.class);
                 if (decryptedJsonData != null) {
                     MyApplication applicationContext = (MyApplication) getApplicationContext();
                     MyApplication.setHouseholdCache(decryptedJsonData);
@@ -182,53 +183,53 @@ public class ChildEnrollment extends BaseActivity {
                     // application cache, so the screen it returns to reads the new data.
                     this.finish();
                 } else
-                    Utility.showAlertDialog(mActivity, "Incomplete response", "Alert!");
-            } else if (cacheWrapper != null && cacheWrapper.getStatus() == Constants.STATUS_SESSION_EXPIRED) {
+                    Utility.showAlert(mActivity, "Incomplete response", "Alert!");
+            } else if (cacheWrapper != null && cacheWrapper.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                 redirectToLogin(this, mSessionManager);
             } else if (cacheWrapper == null)
-                Utility.showAlertDialog(mActivity, "Request failed, try again later.", "Alert!");
+                Utility.showAlert(mActivity, "Request failed, try again later.", "Alert!");
             else
-                Utility.showAlertDialog(mActivity, "Data fetching failed, check your internet connection.", "Alert!");
+                Utility.showAlert(mActivity, "Data fetching failed, check your internet connection.", "Alert!");
         });
-        viewModel.getUploadResponse().observe(this, responseWrapper -> {
+        viewModel.getBeneficiaryResult().observe(this, responseWrapper -> {
             // Same rule as the household observer: the dialog is dismissed before any branch, so
             // no path leaves it spinning.
-            Utility.dismissProgressDialog(mDialog);
+            Utility.dismissDialog(mDialog);
             Gson gson = new GsonBuilder().create();
-            if (responseWrapper != null && responseWrapper.getStatus() == Constants.STATUS_SUCCESS) {
-                AuthResponse decryptedJsonData = gson.fromJson(responseWrapper.getData(), AuthResponse.class);
+            if (responseWrapper != null && responseWrapper.getCode() == ApiConstants.STATUS_OK) {
+                AuthResponse decryptedJsonData = gson.fromJson(responseWrapper.getValue(), AuthResponse.class);
                 if (decryptedJsonData == null) {
-                    Utility.showAlertDialog(mActivity, "Upload failed", "Error!");
+                    Utility.showAlert(mActivity, "Upload failed", "Error!");
                     return;
                 } else {
                     // Status 1 resets the form and refetches household details so the cached
                     // household reflects the enrollment. Status 0 resets without refetching. Any
                     // other status keeps the form as entered.
-                    if (decryptedJsonData.getStatus() == 1) {
+                    if (decryptedJsonData.getResponseCode() == 1) {
                         Utility.showToast(mActivity, decryptedJsonData.getMessage());
                         resetParams();
                         if (Utility.isNetworkAvailable(this)) {
-                            Utility.showProgressDialog("Please Wait, updating beneficiary details...", mDialog);
+                            Utility.showProgress("Please Wait, updating beneficiary details...", mDialog);
                             String mobileNumber = String.valueOf(mSessionManager.getUserId());
-                            String cnic = mSessionManager.getUserCnic();
+                            String cnic = mSessionManager.getMotherCnic();
                             String userToken = "Bearer " + mSessionManager.getToken();
                             viewModel.fetchHouseholdDetails(mobileNumber, cnic, userToken);
                         } else {
-                            Utility.showAlertDialog(mActivity, "Please make sure you are connected to the internet and try again.", "No Internet!");
+                            Utility.showAlert(mActivity, "Please make sure you are connected to the internet and try again.", "No Internet!");
                         }
-                    } else if (decryptedJsonData.getStatus() == 0) {
-                        Utility.showAlertDialog(mActivity, decryptedJsonData.getMessage(), "Alert!");
+                    } else if (decryptedJsonData.getResponseCode() == 0) {
+                        Utility.showAlert(mActivity, decryptedJsonData.getMessage(), "Alert!");
                         resetParams();
                     } else {
-                        Utility.showAlertDialog(mActivity, decryptedJsonData.getMessage(), "Error!");
+                        Utility.showAlert(mActivity, decryptedJsonData.getMessage(), "Error!");
                     }
                 }
-            } else if (responseWrapper != null && responseWrapper.getStatus() == Constants.STATUS_SESSION_EXPIRED) {
+            } else if (responseWrapper != null && responseWrapper.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                 redirectToLogin(this, mSessionManager);
             } else if (responseWrapper == null)
-                Utility.showAlertDialog(mActivity, "Request failed, try again later.", "Alert!");
+                Utility.showAlert(mActivity, "Request failed, try again later.", "Alert!");
             else
-                Utility.showAlertDialog(mActivity, "Data fetching failed, check your internet connection.", "Alert!");
+                Utility.showAlert(mActivity, "Data fetching failed, check your internet connection.", "Alert!");
         });
     }
 
@@ -249,7 +250,7 @@ public class ChildEnrollment extends BaseActivity {
             MyApplication applicationContext = (MyApplication) mActivity.getApplicationContext();
             // This assumes the household cache is already populated. The first member whose hhrId
             // equals hh_id is taken.
-            for (HouseholdMember tempChild : MyApplication.getHouseholdCache().getHouseholdMembersList()) {
+            for (HouseholdMember tempChild : MyApplication.getHouseholdCache().getChildren()) {
                 if (tempChild.getHhrId() == mHHID) {
                     mChild = tempChild;
                     break;
@@ -298,9 +299,9 @@ public class ChildEnrollment extends BaseActivity {
                 Intent in = new Intent(mActivity, pk.gov.evvoto.enrollment.activities.SearchSchool.class);
                 in.putExtra("search_type", codeType);
                 // The chosen school comes back through onActivityResult with this request code.
-                startActivityForResult(in, Constants.SEARCH_SCHOOL_REQUEST_CODE);
+                startActivityForResult(in, ApiConstants.REQUEST_CODE_123);
             } else {
-                Utility.showAlertDialog(mActivity, "Please make sure you are connected to the internet and try again.", "No Internet!");
+                Utility.showAlert(mActivity, "Please make sure you are connected to the internet and try again.", "No Internet!");
             }
         }
     }
@@ -357,7 +358,7 @@ public class ChildEnrollment extends BaseActivity {
                 studentRecord.setFullName(mChild.getFullName());
                 studentRecord.setGender(mChild.getGender());
                 studentRecord.setUserId(mSessionManager.getUserId());
-                studentRecord.setMotherCnic(mSessionManager.getUserCnic());
+                studentRecord.setMotherCnic(mSessionManager.getMotherCnic());
 
                 studentRecord.setEmisCode(etEmis.getText().toString().trim());
                 // An empty or non-numeric WET field throws NumberFormatException here, which ends
@@ -370,7 +371,7 @@ public class ChildEnrollment extends BaseActivity {
                 String classNumber = mActivity.getResources().getStringArray(R.array.educationalLevelZeroToTwelveSenderArray)[spnClass.getSelectedItemPosition()];
                 studentRecord.setClassNo(classNumber);
 
-                studentRecord.setMobileTimestamp(Utility.getCurrentTimestamp());
+                studentRecord.setMobileTimestamp(Utility.currentTimestamp());
                 studentRecord.setAppVersion("1.8");
                 studentRecord.setGpsAccuracy(String.valueOf(currentLocation.getAccuracy()));
                 studentRecord.setGpsAltitude(String.valueOf(currentLocation.getAltitude()));
@@ -384,13 +385,13 @@ public class ChildEnrollment extends BaseActivity {
                 studentRecord.setLatitude(String.valueOf(currentLocation.getLatitude()));
                 studentRecord.setLongitude(String.valueOf(currentLocation.getLongitude()));
                 studentRecord.setTimezoneId(Utility.getTimeZoneId());
-                studentRecord.setTimezoneName(Utility.getTimeZoneDisplayName());
+                studentRecord.setTimezoneName(Utility.getTimeZoneName());
 
                 // A new UUID is made on every attempt, so a retried submission carries a different
                 // id than the first.
                 studentRecord.setUuId(UUID.randomUUID().toString());
 
-                Utility.showProgressDialog("Please Wait, uploading data...", mDialog);
+                Utility.showProgress("Please Wait, uploading data...", mDialog);
 
                 Gson gson = new Gson();
                 // Default Gson leaves out fields that are null, so unset record fields are absent
@@ -399,12 +400,12 @@ public class ChildEnrollment extends BaseActivity {
                 // The session token is sent with the Bearer scheme prefix; the household refetch
                 // builds its header the same way.
                 String token = "Bearer " + mSessionManager.getToken();
-                viewModel.uploadEnrollment(serializedJson, token);
+                viewModel.loadBeneficiary(serializedJson, token);
             }
         } catch (Exception e) {
             // The progress dialog may already be showing if the exception came after it was
             // opened, so it is dismissed on every failure path.
-            Utility.dismissProgressDialog(mDialog);
+            Utility.dismissDialog(mDialog);
             e.printStackTrace();
             Utility.showToast(this, "Exception: " + e.getMessage());
         }
@@ -414,7 +415,7 @@ public class ChildEnrollment extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == Constants.SEARCH_SCHOOL_REQUEST_CODE) {
+            if (requestCode == ApiConstants.REQUEST_CODE_123) {
                 // data is null when the search screen closes without setting a result, for example
                 // on back. A result without "BundleData" would throw, and the catch below swallows
                 // that.
@@ -422,7 +423,7 @@ public class ChildEnrollment extends BaseActivity {
                     Bundle receivedBundle = data.getBundleExtra("BundleData");
                     School selectedSchool = (School) receivedBundle.getSerializable("school_data");
                     if (selectedSchool != null) {
-                        etEmis.setText(selectedSchool.getEmisCode());
+                        etEmis.setText(selectedSchool.getEmis());
                         etWet.setText(String.valueOf(selectedSchool.getWetCode()));
                         etSchoolName.setText(selectedSchool.getSchoolName());
                         etAddress.setText(selectedSchool.getAddress());
@@ -491,10 +492,10 @@ public class ChildEnrollment extends BaseActivity {
             builder.setCancelable(false);
             builder.setMessage("Are you sure you want to logout?");
             builder.setPositiveButton("Yes", (dialog, which) -> {
-                Utility.showProgressDialog("Please Wait...", mDialog);
+                Utility.showProgress("Please Wait...", mDialog);
                 // Logout waits 2000 ms so the progress dialog is visible before LogoutRunnable
                 // runs.
-                new Handler().postDelayed(new LogoutRunnable(this), 2000L);
+                new Handler().postDelayed(new LogoutRunnable(this, mDialog), 2000L);
             });
             builder.setNegativeButton("No", null);
             builder.show();
@@ -527,16 +528,16 @@ public class ChildEnrollment extends BaseActivity {
             TextView tvCurrentTimeValue = view.findViewById(R.id.tvCurrentTimeValue);
             TextView tvTimeZoneIdValue = view.findViewById(R.id.tvTimeZoneIdValue);
             TextView tvTimeZoneDisplayNameValue = view.findViewById(R.id.tvTimeZoneDisplayNameValue);
-            tvUserNameValue.setText(mSessionManager.getUserName());
-            tvUserCNICValue.setText(mSessionManager.getUserCnic());
-            tvUserMobileValue.setText(mSessionManager.getUserMobile());
+            tvUserNameValue.setText(mSessionManager.getMotherName());
+            tvUserCNICValue.setText(mSessionManager.getMotherCnic());
+            tvUserMobileValue.setText(mSessionManager.getMobileNumber());
             tvVersionNumberValue.setText("1.8");
             // Keeps the first 16 characters after swapping T for a space, so a stamp shaped like
             // yyyy-MM-ddTHH:mm:ss becomes yyyy-MM-dd HH:mm. A shorter stamp throws, and the catch
             // drops the dialog.
-            tvCurrentTimeValue.setText(Utility.getCurrentTimestamp().replace("T", " ").substring(0, 16));
+            tvCurrentTimeValue.setText(Utility.currentTimestamp().replace("T", " ").substring(0, 16));
             tvTimeZoneIdValue.setText(Utility.getTimeZoneId());
-            tvTimeZoneDisplayNameValue.setText(Utility.getTimeZoneDisplayName());
+            tvTimeZoneDisplayNameValue.setText(Utility.getTimeZoneName());
             builder.setPositiveButton("OK", (dialog, id) -> {
                 dialog.cancel();
             });

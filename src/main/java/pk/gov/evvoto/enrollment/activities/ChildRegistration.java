@@ -44,8 +44,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import pk.gov.evvoto.enrollment.R;
-import pk.gov.evvoto.enrollment.Repository;
-import app.enrollment.ui.ChildRegistrationLogoutTask;
+import app.enrollment.client.core.tasks.LogoutRunnable;
 import app.enrollment.util.ApiConstants;
 import app.enrollment.util.LocationTracker;
 import app.enrollment.util.PermissionActivity;
@@ -155,7 +154,7 @@ public class ChildRegistration extends PermissionActivity {
     public ProgressDialog progressDialog;
 
     public PasswordViewModel viewModel;
-    public Repository repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
 
     public SessionPrefs userSession;
     /**
@@ -187,7 +186,7 @@ public class ChildRegistration extends PermissionActivity {
      * which reads viewModel.
      */
     private void initViewModel() {
-        repository = Repository.create(getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, repository).get(PasswordViewModel.class);
     }
 
@@ -205,9 +204,9 @@ public class ChildRegistration extends PermissionActivity {
                     Utility.showAlert(activity, "Request failed, try again later.", "Alert!");
                 }
                 else {
-                    if (response.getStatus() == ApiConstants.STATUS_OK) {
+                    if (response.getCode() == ApiConstants.STATUS_OK) {
 
-                        HouseholdDetails data = gson.fromJson(response.getData(), HouseholdDetails.class);
+                        HouseholdDetails data = gson.fromJson(response.getValue(), HouseholdDetails.class);
                         if (data != null) {
                             MyApplication app = (MyApplication) getApplicationContext();
                             MyApplication.setHouseholdCache(data);
@@ -230,7 +229,7 @@ public class ChildRegistration extends PermissionActivity {
                         }
 
                     }
-                    else if (response.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                    else if (response.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                         redirectToLogin(ChildRegistration.this, userSession);
                     }
                     else {
@@ -248,12 +247,12 @@ public class ChildRegistration extends PermissionActivity {
                     Utility.showAlert(activity, "Request failed, try again later.", "Alert!");
                 }
                 else {
-                    if (response.getStatus() == ApiConstants.STATUS_OK) {
-                        CitizenResponse citizenResponse = gson.fromJson(response.getData(), CitizenResponse.class);
-                        if (citizenResponse.getStatus().getCode() == 1) {
-                            CitizenRecord childRecord = citizenResponse.getRecord();
+                    if (response.getCode() == ApiConstants.STATUS_OK) {
+                        CitizenResponse citizenResponse = gson.fromJson(response.getValue(), CitizenResponse.class);
+                        if (citizenResponse.getResponse().getResponseCode() == 1) {
+                            CitizenRecord childRecord = citizenResponse.getNadra();
                             String bformCnicNo = childRecord.getMotherCnic();
-                            int errorCode = Integer.parseInt(childRecord.getErrorCode());
+                            int errorCode = Integer.parseInt(childRecord.getStatus());
                             String message = childRecord.getMessage();
 
                             // Only REQUEST_CODE_100 counts as a found child. Any other code shows
@@ -262,13 +261,13 @@ public class ChildRegistration extends PermissionActivity {
                                 Utility.showAlert(activity, message , "Alert!");
                             }else{
                                 if(bformCnicNo == null) {
-                                    Utility.showAlert(activity, "Child failed to verify by NADRA with the mother having CNIC '" + userSession.getCnic() + "', Please contact tehsil office.", "Alert!");
+                                    Utility.showAlert(activity, "Child failed to verify by NADRA with the mother having CNIC '" + userSession.getMotherCnic() + "', Please contact tehsil office.", "Alert!");
                                 } else {
                                     // Both numbers are compared as long values, so leading zeros
                                     // or surrounding formatting of equal digits do not matter. The
                                     // child is accepted only when the record's mother CNIC equals
                                     // the logged-in user's CNIC.
-                                    if(Long.parseLong(bformCnicNo)==Long.parseLong(userSession.getCnic())){
+                                    if(Long.parseLong(bformCnicNo)==Long.parseLong(userSession.getMotherCnic())){
                                         try {
                                             validateAndFillChild(childRecord);
                                         }catch (Exception e) {
@@ -276,18 +275,18 @@ public class ChildRegistration extends PermissionActivity {
                                             Toast.makeText(activity, "Login->DisplayAppInfo\n" + e.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }else{
-                                        Utility.showAlert(activity, "Child failed to verify by NADRA with the mother having CNIC '" + userSession.getCnic() + "', Please contact tehsil office.", "Alert");
+                                        Utility.showAlert(activity, "Child failed to verify by NADRA with the mother having CNIC '" + userSession.getMotherCnic() + "', Please contact tehsil office.", "Alert");
                                     }
                                 }
                             }
 
-                        } else if (citizenResponse.getStatus().getCode() == 2) {
-                            Utility.showAlert(activity, citizenResponse.getStatus().getMessage(), "Alert!");
+                        } else if (citizenResponse.getResponse().getResponseCode() == 2) {
+                            Utility.showAlert(activity, citizenResponse.getResponse().getMessage(), "Alert!");
                         } else {
                             Utility.showAlert(activity, "Child couldn't be verified", "Alert!");
                         }
                     }
-                    else if (response.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                    else if (response.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                         redirectToLogin(ChildRegistration.this, userSession);
                     }
                     else {
@@ -306,21 +305,21 @@ public class ChildRegistration extends PermissionActivity {
                     Utility.showAlert(activity, "Request failed, try again later.", "Alert!");
                 }
                 else {
-                    if (response.getStatus() == ApiConstants.STATUS_OK) {
-                        AuthResponse authResponse = gson.fromJson(response.getData(), AuthResponse.class);
+                    if (response.getCode() == ApiConstants.STATUS_OK) {
+                        AuthResponse authResponse = gson.fromJson(response.getValue(), AuthResponse.class);
                         if (authResponse != null) {
-                            if(authResponse.getStatus()== 1) {
+                            if(authResponse.getResponseCode()== 1) {
                                 // householdId is parsed before the network check, so it is set
                                 // even when the follow-up request cannot be sent.
-                                householdId = Long.parseLong(authResponse.getHouseholdId());
+                                householdId = Long.parseLong(authResponse.getTokenId());
                                 if(Utility.isNetworkAvailable(ChildRegistration.this)){
                                     Utility.showProgress("Please Wait, updating beneficiary details...", progressDialog);
-                                    viewModel.updateBeneficiary(String.valueOf(userSession.getUserId()), userSession.getCnic(), "Bearer "+ userSession.getToken());
+                                    viewModel.fetchHouseholdDetails(String.valueOf(userSession.getUserId()), userSession.getMotherCnic(), "Bearer "+ userSession.getToken());
                                 } else {
                                     Utility.showAlert(activity, "Please make sure you are connected to the internet and try again.", "No Internet!");
                                 }
 
-                            } else if(authResponse.getStatus() == 0){
+                            } else if(authResponse.getResponseCode() == 0){
                                 Utility.showAlert(activity, authResponse.getMessage(), "Alert!");
                                 resetForm();
 
@@ -331,7 +330,7 @@ public class ChildRegistration extends PermissionActivity {
                             Utility.showAlert(activity, "Upload failed", "Error!");
                         }
                     }
-                    else if (response.getStatus() == ApiConstants.STATUS_UNAUTHORIZED) {
+                    else if (response.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                         redirectToLogin(ChildRegistration.this, userSession);
                     }
                     else {
@@ -360,7 +359,7 @@ public class ChildRegistration extends PermissionActivity {
             ChildRecord childData = new ChildRecord();
 
             childData.setUserId(userSession.getUserId());
-            childData.setMotherCnic(userSession.getCnic());
+            childData.setMotherCnic(userSession.getMotherCnic());
             childData.setBformCnic(etBformCnicNo.getText().toString().trim());
             childData.setFullName(etFullName.getText().toString().trim());
             childData.setDateOfBirth(etDob.getText().toString().trim());
@@ -542,7 +541,7 @@ public class ChildRegistration extends PermissionActivity {
      */
     private void fillChildDetails(CitizenRecord citizen) {
 
-        citizen.getCnic();
+        citizen.getCitizenNumber();
         String dob = citizen.getDateOfBirth();
         String gender = citizen.getGender();
 
@@ -773,7 +772,7 @@ public class ChildRegistration extends PermissionActivity {
                             Utility.showProgress("Please Wait...",progressDialog);
                             // The logout task runs after 2000 ms while the progress dialog is
                             // showing.
-                            new Handler().postDelayed(new ChildRegistrationLogoutTask(this), 2000);
+                            new Handler().postDelayed(new LogoutRunnable(this, progressDialog), 2000);
                         })
                         .setNegativeButton("No", null)
                         .show();
@@ -799,9 +798,9 @@ public class ChildRegistration extends PermissionActivity {
             TextView tvTimeZoneIdValue = dialogView.findViewById(R.id.tvTimeZoneIdValue);
             TextView tvTimeZoneDisplayNameValue = dialogView.findViewById(R.id.tvTimeZoneDisplayNameValue);
 
-            tvUserNameValue.setText(userSession.getUserName());
-            tvUserCNICValue.setText(userSession.getCnic());
-            tvUserMobileValue.setText(userSession.getMobile());
+            tvUserNameValue.setText(userSession.getMotherName());
+            tvUserCNICValue.setText(userSession.getMotherCnic());
+            tvUserMobileValue.setText(userSession.getMobileNumber());
             tvVersionNumberValue.setText("1.8");
             // The current timestamp is shown with "T" replaced by a space and cut to its first 16
             // characters.

@@ -17,7 +17,6 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 
-import app.enrollment.core.common.ViewModelFactory;
 import app.enrollment.util.PermissionActivity;
 import app.ui.viewmodel.ForgotPasswordViewModel;
 
@@ -49,7 +48,7 @@ public class ForgotPassword extends PermissionActivity {
     public Validator validator;
     public Activity activity;
     public ProgressDialog progressDialog;
-    public ViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
     public ForgotPasswordViewModel viewModel;
 
     private void openUpdatePassword(String username) {
@@ -60,7 +59,7 @@ public class ForgotPassword extends PermissionActivity {
     }
 
     private void requestPermissions() {
-        repository = ViewModelFactory.getInstance(getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         // With this activity as owner, the provider returns the same view model instance after a
         // configuration change.
         viewModel = new ViewModelProvider(this, repository).get(ForgotPasswordViewModel.class);
@@ -72,11 +71,11 @@ public class ForgotPassword extends PermissionActivity {
         viewModel.getForgotPasswordResult().observe(this, result -> {
 
             // Dismissed on every result, success or not, so the dialog never stays open.
-            Utility.dismissProgressDialog(progressDialog);
+            Utility.dismissDialog(progressDialog);
 
             if (result != null) {
 
-                if (result.getStatus() == 1) {
+                if (result.getResponseCode() == 1) {
                     // Read from the field when the result arrives, so any edit made while waiting
                     // is what gets passed on.
                     String username = etUsername.getText().toString().trim();
@@ -126,10 +125,10 @@ public class ForgotPassword extends PermissionActivity {
 
         try {
             // Without a connection, no request is sent and no progress dialog is shown.
-            if (Utility.isNetworkConnected(ForgotPassword.this)) {
+            if (Utility.isNetworkAvailable(ForgotPassword.this)) {
 
                 //show progress
-                Utility.showProgressDialog("Please Wait...", progressDialog);
+                Utility.showProgress("Please Wait...", progressDialog);
 
                 //call otp request API
                 String userName = etUsername.getText().toString().trim();

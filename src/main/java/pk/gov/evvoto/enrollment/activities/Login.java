@@ -17,7 +17,6 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 
-import app.enrollment.core.common.ViewModelFactory;
 import app.enrollment.util.PermissionActivity;
 import app.ui.viewmodel.LoginOtpViewModel;
 
@@ -61,7 +60,7 @@ public class Login extends PermissionActivity {
     public Activity activity;
     public ProgressDialog progressDialog;
 
-    public ViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
     public LoginOtpViewModel viewModel;
 
 
@@ -75,7 +74,7 @@ public class Login extends PermissionActivity {
     }
 
     private void requestPermissions() {
-        repository = ViewModelFactory.getInstance(getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, repository).get(LoginOtpViewModel.class);
     }
 
@@ -85,13 +84,13 @@ public class Login extends PermissionActivity {
         viewModel.getLoginOtpResult().observe(this, result -> {
 
             // Dismissed first, so the dialog closes whatever the result.
-            Utility.dismissProgressDialog(progressDialog);
+            Utility.dismissDialog(progressDialog);
 
             if (result != null) {
 
                 // Only status 1 counts as success. Any other status shows the message returned
                 // with the result.
-                if (result.getStatus() == 1) {
+                if (result.getResponseCode() == 1) {
                     // Both values are read again from the fields at result time, not taken from
                     // the request.
                     String username = etUsername.getText().toString().trim();
@@ -157,9 +156,9 @@ public class Login extends PermissionActivity {
 
         try {
             // Without a network, no request is made and no progress dialog appears.
-            if (Utility.isNetworkConnected(Login.this)) {
+            if (Utility.isNetworkAvailable(Login.this)) {
                 //show progress
-                Utility.showProgressDialog("Please Wait...", progressDialog);
+                Utility.showProgress("Please Wait...", progressDialog);
 
                 //call otp API
                 String userName = etUsername.getText().toString().trim();

@@ -22,7 +22,6 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 
-import app.mobile.enrollment.core.AppInjector;
 import app.enrollment.util.ApiConstants;
 import app.enrollment.util.PermissionActivity;
 import app.household.HouseholdDetails;
@@ -42,7 +41,7 @@ import pk.gov.evvoto.enrollment.helper.Utility;
  */
 public class OTPLogin extends PermissionActivity {
     //region Variables
-    public AppInjector repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
     public RegistrationOtpViewModel viewModel;
 
     @BindView(R.id.btn_verify_otp)
@@ -145,7 +144,7 @@ public class OTPLogin extends PermissionActivity {
     private void requestPermissions() {
         // Creates the factory and gets a view model scoped to this activity. No permissions are
         // requested here.
-        repository = AppInjector.create(getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, repository).get(RegistrationOtpViewModel.class);
     }
 
@@ -154,11 +153,11 @@ public class OTPLogin extends PermissionActivity {
             // The dialog is dismissed first, so it closes whichever branch runs.
             Utility.dismissDialog(progressDialog);
             if (response != null) {
-                if (response.getStatus() == 1) {
+                if (response.getResponseCode() == 1) {
                     // A status of 1 is not enough on its own. A missing or empty token is reported
                     // with the server message.
-                    if (response.getToken() != null && !response.getToken().equalsIgnoreCase("")) {
-                        UserDetail userDetail = response.getUserDetail();
+                    if (response.getTokenId() != null && !response.getTokenId().equalsIgnoreCase("")) {
+                        UserDetail userDetail = response.getUser();
                         // The session is stored before the details request, so the token is kept
                         // even if that request fails.
                         session.saveSession(
@@ -166,14 +165,14 @@ public class OTPLogin extends PermissionActivity {
                                 userDetail.getMotherCnic(),
                                 userDetail.getMotherName(),
                                 userDetail.getMobileNumber(),
-                                response.getToken(),
+                                response.getTokenId(),
                                 true);
 
                         if (Utility.isNetworkAvailable(context)) {
                             Utility.showProgress("Please Wait, fetching beneficiary details...", progressDialog);
                             // The token is sent as a Bearer credential. The reply arrives in the
                             // beneficiary observer below.
-                            viewModel.fetchBeneficiaryDetails(String.valueOf(userDetail.getUserId()), userDetail.getMotherCnic(), "Bearer ".concat(response.getToken()));
+                            viewModel.fetchHouseholdDetails(String.valueOf(userDetail.getUserId()), userDetail.getMotherCnic(), "Bearer ".concat(response.getTokenId()));
                         } else {
                             Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
                         }
@@ -188,14 +187,14 @@ public class OTPLogin extends PermissionActivity {
             }
         });
 
-        viewModel.getBeneficiaryResult().observe(this, response -> {
+        viewModel.getHouseholdResult().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             Gson gson = new GsonBuilder().create();
             if (response != null) {
-                if (response.getStatusCode() == ApiConstants.STATUS_OK) {
+                if (response.getCode() == ApiConstants.STATUS_OK) {
                     // Gson parses the payload into household details. A null result is reported as
                     // incomplete.
-                    HouseholdDetails householdDetails = gson.fromJson(response.getData(), HouseholdDetails.class);
+                    HouseholdDetails householdDetails = gson.fromJson(response.getValue(), HouseholdDetails.class);
                     if (householdDetails != null) {
                         MyApplication application = (MyApplication) getApplicationContext();
                         // Cached application-wide for the screens opened next.
@@ -207,7 +206,7 @@ public class OTPLogin extends PermissionActivity {
                     } else {
                         Utility.showAlert(context, "Incomplete response", "Alert!");
                     }
-                } else if (response.getStatusCode() == ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if (response.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                     // An unauthorized status goes through redirectToLogin instead of showing an
                     // alert.
                     redirectToLogin(this, session);
@@ -222,7 +221,7 @@ public class OTPLogin extends PermissionActivity {
         viewModel.getRegistrationOtpResult().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             if (response != null) {
-                if (response.getStatus() == 1) {
+                if (response.getResponseCode() == 1) {
                     String message = response.getMessage();
                     Utility.showToast(getApplicationContext(), message);
                     // A successful resend hides the link again and restarts the countdown.

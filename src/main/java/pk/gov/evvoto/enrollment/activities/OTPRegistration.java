@@ -20,7 +20,6 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 
-import app.mobile.enrollment.core.AppInjector;
 import app.enrollment.util.PermissionActivity;
 import app.ui.viewmodel.RegisterViewModel;
 
@@ -35,7 +34,7 @@ import pk.gov.evvoto.enrollment.helper.Utility;
  */
 public class OTPRegistration extends PermissionActivity {
     //region Variables
-    public AppInjector repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
     public RegisterViewModel viewModel;
 
     @BindView(R.id.btn_verify_otp)
@@ -132,16 +131,16 @@ public class OTPRegistration extends PermissionActivity {
     //region Private Methods
     private void requestPermissions() {
         // Gets a view model scoped to this activity. Nothing here requests permissions.
-        repository = AppInjector.create(getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, repository).get(RegisterViewModel.class);
     }
 
     private void observeViewModel() {
-        viewModel.getResendResult().observe(this, response -> {
+        viewModel.getEnrollResult().observe(this, response -> {
             // Dismissed first in every branch, so the dialog never stays up.
             Utility.dismissDialog(progressDialog);
             if (response != null) {
-                if (response.getStatus() == 1) {
+                if (response.getResponseCode() == 1) {
                     String message = response.getMessage();
                     Utility.showToast(getApplicationContext(), message);
                     // A successful resend hides the link and restarts the countdown.
@@ -157,7 +156,7 @@ public class OTPRegistration extends PermissionActivity {
         viewModel.getRegisterResult().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             if (response != null) {
-                if (response.getStatus() == 1) {
+                if (response.getResponseCode() == 1) {
                     Utility.showToast(getApplicationContext(), response.getMessage());
                     // Registration is complete, and the user signs in from Login.
                     navigateToLogin();
@@ -224,7 +223,7 @@ public class OTPRegistration extends PermissionActivity {
                 String timeStamp = Utility.currentTimestamp();
 
                 // The reply arrives in the resend observer.
-                viewModel.resendRegistrationOtp(motherCnic, motherName, mobileNumber, password, "1.8", timezone, timeZoneId, timeStamp);
+                viewModel.enrollChild(motherCnic, motherName, mobileNumber, password, "1.8", timezone, timeZoneId, timeStamp);
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
             }

@@ -19,7 +19,6 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 
-import app.enrollment.mobile.core.AppViewModelFactory;
 import app.enrollment.util.PermissionActivity;
 import app.ui.viewmodel.ChildEnrollmentViewModel;
 
@@ -65,7 +64,7 @@ public class Registration extends PermissionActivity {
     public Validator validator;
     public ProgressDialog progressDialog;
     public ChildEnrollmentViewModel viewModel;
-    public AppViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
 
     /**
      * Hands the entered values to the OTP screen as extras under these exact keys. Finishing here
@@ -86,7 +85,7 @@ public class Registration extends PermissionActivity {
      * before observeRegistration, which uses viewModel.
      */
     private void requestPermissions(){
-        repository = AppViewModelFactory.getInstance(this.getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
         viewModel = new ViewModelProvider(this, repository).get(ChildEnrollmentViewModel.class);
     }
 
@@ -99,18 +98,18 @@ public class Registration extends PermissionActivity {
             if (response != null) {
                 // Only status code 1 counts as success. Any other code shows the response data as
                 // the alert text.
-                if (response.getStatusCode() == 1) {
+                if (response.getResponseCode() == 1) {
                     String mother_cnic = etCnic.getText().toString().trim();
                     String mother_name = etName.getText().toString().trim();
                     String mobile_number = etMobileNo.getText().toString().trim();
                     String password = etPassword.getText().toString().trim();
 
-                    String message = response.getData();
+                    String message = response.getMessage();
 
                     Utility.showToast(getApplicationContext(), message);
                     startOtpActivity(mother_cnic, mother_name, mobile_number, password);
                 } else {
-                    Utility.showAlert(activity, response.getData(), "Alert!");
+                    Utility.showAlert(activity, response.getMessage(), "Alert!");
                 }
             } else {
                 Utility.showAlert(activity, "Registration failed", "Alert!");

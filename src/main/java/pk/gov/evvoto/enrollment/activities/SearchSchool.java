@@ -35,10 +35,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mobsandgeeks.saripaar.Validator;
 
-import app.enrollment.mobile.core.AppViewModelFactory;
 import app.enrollment.util.ApiConstants;
 import app.enrollment.util.PermissionActivity;
-import app.enrollment.mobile.core.data.remote.model.school.Location;
+import app.api.school.Location2;
 import app.api.school.LocationResponse;
 import app.api.school.School;
 import app.api.school.SchoolResponse;
@@ -98,7 +97,7 @@ public class SearchSchool extends PermissionActivity {
     public SchoolListAdapter schoolAdapter;
     public String searchType;
     public SchoolViewModel viewModel;
-    public AppViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory repository;
 
     /**
      * The school goes into a Bundle under "school_data", and that Bundle into the extra
@@ -208,7 +207,7 @@ public class SearchSchool extends PermissionActivity {
             //check internet
             if (Utility.isNetworkAvailable(this)) {
                 Utility.showProgress("Please Wait...", progressDialog);
-                viewModel.loadTehsils("Bearer " + sessionManager.getToken(), districtId);
+                viewModel.fetchTehsils("Bearer " + sessionManager.getToken(), districtId);
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
             }
@@ -218,7 +217,7 @@ public class SearchSchool extends PermissionActivity {
     }
 
     private void requestPermissions(){
-        repository = AppViewModelFactory.getInstance(this.getApplication());
+        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
         viewModel = new ViewModelProvider(this, repository).get(SchoolViewModel.class);
     }
 
@@ -228,8 +227,8 @@ public class SearchSchool extends PermissionActivity {
             // The default message covers a null response and a body that parses to null.
             String message = "Request failed, try again later.";
             if (response != null) {
-                if (response.getStatusCode() == ApiConstants.STATUS_OK) {
-                    SchoolResponse schoolResponse = gson.fromJson(response.getData(), SchoolResponse.class);
+                if (response.getCode() == ApiConstants.STATUS_OK) {
+                    SchoolResponse schoolResponse = gson.fromJson(response.getValue(), SchoolResponse.class);
                     if (schoolResponse != null) {
                         // An empty or missing school list shows the fixed message below instead of
                         // the dialog.
@@ -240,7 +239,7 @@ public class SearchSchool extends PermissionActivity {
                             message = "\u0633\u06a9\u0648\u0644 \u0633\u0633\u0679\u0645 \u0645\u06cc\u06ba \u0646\u06c1\u06cc\u06ba \u06c1\u06d2\u060c \u062a\u062d\u0635\u06cc\u0644 \u0622\u0641\u0633 \u0633\u06d2 \u0631\u0627\u0628\u0637\u06c1 \u06a9\u0631\u06cc\u06ba\u06d4";
                         }
                     }
-                } else if (response.getStatusCode() == ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if (response.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
                     // An unauthorized response goes to login and skips the alert.
                     PermissionActivity.redirectToLogin(this, sessionManager);
                     return;
@@ -251,20 +250,20 @@ public class SearchSchool extends PermissionActivity {
             Utility.showAlert(context, message, "Alert!");
         });
 
-        viewModel.getLocationsResult().observe(this, response -> {
+        viewModel.getTehsilsResponse().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             String message = "Request failed, try again later.";
             if (response != null) {
-                if (response.getStatusCode() ==  ApiConstants.STATUS_OK) {
-                    LocationResponse locationResponse = gson.fromJson(response.getData(), LocationResponse.class);
+                if (response.getCode() ==  ApiConstants.STATUS_OK) {
+                    LocationResponse locationResponse = gson.fromJson(response.getValue(), LocationResponse.class);
                     if (locationResponse != null) {
                         if (locationResponse.getLocations() != null && locationResponse.getLocations().size() > 0) {
-                            List<Location> locations = new ArrayList<>();
+                            List<Location2> locations = new ArrayList<>();
                             // A placeholder with id 0 sits at position 0. performSearch treats
                             // position 0 as nothing chosen, so real tehsils start at position 1.
-                            locations.add(new Location(0, getResources().getString(R.string.please_select_an_option), 0));
+                            locations.add(new Location2(0, getResources().getString(R.string.please_select_an_option), 0));
                             locations.addAll(locationResponse.getLocations());
-                            ArrayAdapter<Location> dataAdapter = new ArrayAdapter<Location>(this, R.layout.simple_spinner_item, locations);
+                            ArrayAdapter<Location2> dataAdapter = new ArrayAdapter<Location2>(this, R.layout.simple_spinner_item, locations);
                             dataAdapter.setDropDownViewResource(R.layout.spinner_item_drop_down);
                             //remove data from spinner
                             spnTehsil.setAdapter(null);
@@ -274,7 +273,7 @@ public class SearchSchool extends PermissionActivity {
                             message = "No data available";
                         }
                     }
-                } else if (response.getStatusCode() ==  ApiConstants.STATUS_UNAUTHORIZED) {
+                } else if (response.getCode() ==  ApiConstants.STATUS_UNAUTHORIZED) {
                     PermissionActivity.redirectToLogin(this, sessionManager);
                     return;
                 } else {
@@ -307,7 +306,7 @@ public class SearchSchool extends PermissionActivity {
                         return;
                     }
                     // The id sent is the selected location's id, not its position in the spinner.
-                    id = String.valueOf(((Location) spnTehsil.getSelectedItem()).getLocationId());
+                    id = String.valueOf(((Location2) spnTehsil.getSelectedItem()).getLocationId());
                 }
                 searchSchools(id);
             } else {
@@ -355,7 +354,7 @@ public class SearchSchool extends PermissionActivity {
             } else {
                 MyApplication application = (MyApplication)context.getApplicationContext();
                 // The tehsil list is requested with the cached user's tehsil id, narrowed to int.
-                loadTehsils((int) MyApplication.getHouseholdCache().getCachedUser().getTehsilId());
+                loadTehsils((int) MyApplication.getHouseholdCache().getContactDetails().getDistrictId());
 
                 rowEtEmis.setVisibility(View.GONE);
                 rowTvEmis.setVisibility(View.GONE);

@@ -31,7 +31,6 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.enrollment.core.common.AppViewModelFactory;
 import app.data.prefs.SessionPrefs;
 import app.enrollment.util.ApiConstants;
 import app.enrollment.util.LocationTracker;
@@ -62,7 +61,7 @@ public class Splash extends AppCompatActivity {
     public Context context;
     public GsonBuilder gsonBuilder;
     public Gson gson;
-    public AppViewModelFactory viewModelFactory;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public HomeViewModel viewModel;
     public ProgressDialog progressDialog;
 
@@ -98,7 +97,7 @@ public class Splash extends AppCompatActivity {
     }
 
     private void initViewModel() {
-        viewModelFactory = AppViewModelFactory.getInstance(getApplication());
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
     }
 
@@ -136,10 +135,10 @@ public class Splash extends AppCompatActivity {
             // The dialog is dismissed on every outcome, including a null response.
             Utility.dismissDialog(progressDialog);
             if (response != null) {
-                if (response.getStatusCode() == ApiConstants.STATUS_OK) {
+                if (response.getCode() == ApiConstants.STATUS_OK) {
                     // Gson returns null for null or empty data, which ends in the
                     // incomplete-response alert.
-                    HouseholdDetails details = gson.fromJson(response.getData(), HouseholdDetails.class);
+                    HouseholdDetails details = gson.fromJson(response.getValue(), HouseholdDetails.class);
                     if (details != null) {
                         MyApplication app = (MyApplication) getApplicationContext();
                         // The household is cached application-wide before the next screen opens.
@@ -156,7 +155,7 @@ public class Splash extends AppCompatActivity {
                 } else {
                     // Unauthorized sends the user back to login through the session. Any other
                     // non-OK code gets the connectivity message.
-                    if (response.getStatusCode() == ApiConstants.STATUS_UNAUTHORIZED)
+                    if (response.getCode() == ApiConstants.STATUS_UNAUTHORIZED)
                         PermissionActivity.redirectToLogin(this, session);
                     else
                         Utility.showAlert(context, "Data fetching failed, check your internet connection.", "Alert!");

@@ -20,7 +20,6 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 
-import app.enrollment.core.common.AppViewModelFactory;
 import app.enrollment.util.PermissionActivity;
 import app.ui.viewmodel.PasswordResetViewModel;
 
@@ -68,7 +67,7 @@ public class UpdatePassword extends PermissionActivity {
     public String motherCnic;
     public Utility utility;
     public static final String TIMER_FORMAT = "%02d:%02d";
-    public AppViewModelFactory viewModelFactory;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,7 +99,7 @@ public class UpdatePassword extends PermissionActivity {
     }
 
     private void initViewModel() {
-        viewModelFactory = AppViewModelFactory.getInstance(getApplication());
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         viewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordResetViewModel.class);
     }
 
@@ -110,7 +109,7 @@ public class UpdatePassword extends PermissionActivity {
             if (response != null) {
                 // Status 1 means the password was reset; any other status shows the server's
                 // message.
-                if (response.getStatus() == 1) {
+                if (response.getResponseCode() == 1) {
                     Utility.showToast(getApplicationContext(), response.getMessage());
                     openLoginScreen();
                 } else {
@@ -120,12 +119,12 @@ public class UpdatePassword extends PermissionActivity {
                 Utility.showAlert(activity, "Registration failed", "Alert!");
             }
         });
-        viewModel.getResendResult().observe(this, response -> {
+        viewModel.getForgotPasswordResult().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             if (response != null) {
                 // Resend counts as success only with status 1 and non-empty data. Only then does
                 // the countdown restart.
-                if (response.getStatus() == 1 && response.getData() != null && !response.getData().equalsIgnoreCase("")) { // Success
+                if (response.getResponseCode() == 1 && response.getMessage() != null && !response.getMessage().equalsIgnoreCase("")) { // Success
                     String msg = response.getMessage();
                     Utility.showToast(getApplicationContext(), msg);
                     startResendTimer();
@@ -194,7 +193,7 @@ public class UpdatePassword extends PermissionActivity {
                 Utility.showAlert(activity, "Please make sure you are connected to the internet and try again.", "No Internet!");
             } else {
                 Utility.showProgress("Please Wait...", progressDialog);
-                viewModel.resendOtp(motherCnic);
+                viewModel.requestForgotPasswordOtp(motherCnic);
             }
         } catch (Exception e) {
             e.printStackTrace();

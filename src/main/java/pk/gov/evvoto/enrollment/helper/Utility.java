@@ -31,7 +31,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.enrollment.util.AgeCalculator;
 import app.enrollment.util.AgeValue;
@@ -161,7 +161,7 @@ public class Utility
      * @param alertMessage - Actual Message for the Alert
      * @param activity - activity whose context is required to render the Alert
      */
-    public static void showFatalAlert(String alertTitle, String alertMessage, final d_2 activity) {
+    public static void showFatalAlert(String alertTitle, String alertMessage, final AppCompatActivity activity) {
 
         try {
             android.app.AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -188,7 +188,7 @@ public class Utility
     /**
      * Shows dialog Asking to Enable GPS Sensor
      */
-    public void showGpsDialog(final d_2 activity) {
+    public void showGpsDialog(final AppCompatActivity activity) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Alert!");
         // Not cancelable, so the user must choose. Enable opens location settings with request
@@ -215,7 +215,7 @@ public class Utility
      * @param activity - activity whose context is required to render the GPS Settings
      * @return true if the GPS is enabled else false
      */
-    public boolean isGpsEnabled(d_2 activity) {
+    public boolean isGpsEnabled(AppCompatActivity activity) {
         final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked; network location being on still gives false.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -242,7 +242,7 @@ public class Utility
      * @param activity - activity whose context is required to render the Application Settings
      * @return true if the Mock Location is enabled else false
      */
-    public static boolean isMockLocationEnabled(d_2 activity)
+    public static boolean isMockLocationEnabled(AppCompatActivity activity)
     {
         android.content.ContentResolver cr = activity.getContentResolver();
         // Any stored value other than "0" counts as enabled.
@@ -255,7 +255,7 @@ public class Utility
      * @param activity - activity whose context is required to render the Application Settings
      * @return true if the Mock Location Apps are installed on the devices else false
      */
-    public static boolean hasMockLocationApps(d_2 activity)
+    public static boolean hasMockLocationApps(AppCompatActivity activity)
     {
         PackageManager packageManager = activity.getPackageManager();
         List<ApplicationInfo> applicationInfoList = packageManager
@@ -300,7 +300,7 @@ public class Utility
      *
      * @param activity - activity whose context is required to render the Alert
      */
-    public static void checkMockLocation(d_2 activity)
+    public static void checkMockLocation(AppCompatActivity activity)
     {
         // Both must hold. The && short-circuits, so the package scan runs only when the setting is
         // on.
@@ -316,7 +316,7 @@ public class Utility
      * @param activity - activity whose context is required to render the Application Settings
      * @return true if the AutoTime is enabled else false
      */
-    public static boolean isAutoTimeEnabled(d_2 activity)
+    public static boolean isAutoTimeEnabled(AppCompatActivity activity)
     {
         int SDK = Build.VERSION.SDK_INT;
         android.content.ContentResolver cr = activity.getContentResolver();
@@ -334,7 +334,7 @@ public class Utility
      * @param activity - activity whose context is required to render the Application Settings
      * @return true if the Airplane Mode is enabled else false
      */
-    public static boolean isAirplaneModeOn(d_2 activity)
+    public static boolean isAirplaneModeOn(AppCompatActivity activity)
     {
         int SDK = Build.VERSION.SDK_INT;
         android.content.ContentResolver cr = activity.getContentResolver();
@@ -350,7 +350,7 @@ public class Utility
      * @param activity Activity whose context is required
      * @return true if network is available else false
      */
-    public static boolean isNetworkAvailable(final d_2 activity)
+    public static boolean isNetworkAvailable(final Context activity)
     {
         final ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService
                 (Context.CONNECTIVITY_SERVICE);
@@ -476,7 +476,7 @@ public class Utility
      * @param editText EditText Instance
      * @param activity Activity Instance
      */
-    public static void showKeyboard(final d_2 activity, EditText editText)
+    public static void showKeyboard(final AppCompatActivity activity, EditText editText)
     {
         try {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -492,7 +492,7 @@ public class Utility
      *
      * @param activity Activity instance
      */
-    public static void hideKeyboard(final d_2 activity)
+    public static void hideKeyboard(final AppCompatActivity activity)
     {
         try {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -614,7 +614,7 @@ public class Utility
      *
      */
 
-    public static void exitApp(d_2 activity) {
+    public static void exitApp(AppCompatActivity activity) {
         try {
 
             // Activities in the task are finished first, then the process is killed; System.exit

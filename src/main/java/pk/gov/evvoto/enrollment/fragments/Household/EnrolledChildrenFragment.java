@@ -97,7 +97,7 @@ public class EnrolledChildrenFragment extends Fragment implements View.OnClickLi
                     // away show on return.
                     adapter = new ChildrenListAdapter(activity, children, this);
                     rvEnrolledChildren.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     rvEnrolledChildren.setVisibility(View.VISIBLE);
                     noRecordLayout.setVisibility(View.GONE);
                     noRecordText.setVisibility(View.GONE);

@@ -1,0 +1,25 @@
+package app.enrollment.util;
+
+/**
+ * An age in whole years, months and days.
+ */
+public class AgeValue {
+
+    private final int years;
+    private final int months;
+    private final int days;
+
+    public AgeValue(int years, int months, int days) {
+        this.years = years;
+        this.months = months;
+        this.days = days;
+    }
+
+    public int getYears() {
+        return years;
+    }
+
+    public String getAgeText() {
+        return years + " Years, " + months + " Months, " + days + " Days";
+    }
+}
