@@ -86,6 +86,12 @@ public class AppDriver {
                 + "\"FATHER_NAME\":\"Raza Ali\",\"FATHER_CNIC\":\"3520111111111\",\"FATHER_ALIVE\":1,\"ADDRESS\":\"12 Mall Road\"}");
     }
 
+    /** Registers a child of the household on the stand-in; the date of birth is dd-MM-yyyy. */
+    public static void childRegistered(String token, String bForm, String name, String dob) throws IOException {
+        post("HouseHold/ChildRegistration", token, "{\"bform_cnic\":\"" + bForm + "\",\"full_name\":\"" + name
+                + "\",\"gender\":\"Male\",\"date_of_birth\":\"" + dob + "\"}");
+    }
+
     private static JsonObject post(String route, String token, String body) throws IOException {
         MediaType type = MediaType.get(body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
         Request.Builder request = new Request.Builder().url(backend().apiUrl() + route).post(RequestBody.create(type, body));
