@@ -56,7 +56,7 @@ public class HouseholdTest {
         assertEquals(1, household.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, household.findViewById(R.id.noRecordText).getVisibility());
 
-        childRegistered(token, "3520212345671", "Ali Raza", "15-03-2019");
+        childRegistered(token, "3520299999991", "Ali Raza", "15-03-2019");
         household = open();
         RecyclerView list = household.findViewById(R.id.rv_enrolled_children);
         assertEquals(View.GONE, household.findViewById(R.id.noRecordText).getVisibility());

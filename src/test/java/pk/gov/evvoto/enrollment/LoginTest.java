@@ -42,7 +42,8 @@ public class LoginTest {
     }
 
     static String alertMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null ? "" : shadowOf(alert).getMessage().toString();
     }
 
     private void logIn(String password) {
@@ -75,8 +76,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordOrCodeShowsTheServersMessage() {
         logIn("wrong");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Invalid CNIC or password.", alertMessage());
+        await(() -> alertMessage().equals("Invalid CNIC or password."));
 
         logIn("secret");
         OTPLogin codeScreen = next(login, OTPLogin.class);

@@ -1,0 +1,103 @@
+package pk.gov.evvoto.enrollment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static pk.gov.evvoto.enrollment.AppDriver.*;
+import static pk.gov.evvoto.enrollment.LoginTest.alertMessage;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+import pk.gov.evvoto.enrollment.activities.BeneficiaryInfo;
+import pk.gov.evvoto.enrollment.activities.ChildEnrollment;
+import pk.gov.evvoto.enrollment.activities.ChildRegistration;
+import pk.gov.evvoto.enrollment.application.MyApplication;
+
+/** Child registration: the NADRA look-up, its refusals, the picture, the GPS fix and the upload. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildRegistrationTest {
+
+    private ChildRegistration form;
+
+    private void lookUp(String bForm) {
+        form.btnResetChild.performClick();
+        form.etBformCnicNo.setText(bForm);
+        form.etConfirmBformCnicNo.setText(bForm);
+        form.btnSearchNadra.performClick();
+    }
+
+    private void takePicture() throws Exception {
+        form.image1.performClick();
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void looksUpRefusesThenRegistersAndOffersEnrolment() throws Exception {
+        deviceReady();
+        String token = loggedIn("3520198765432", "secret");
+        addressSaved(token);
+        BeneficiaryInfo household = next(launch(), BeneficiaryInfo.class);
+        household.findViewById(R.id.btn_add_more).performClick();
+        form = next(household, ChildRegistration.class);
+
+        lookUp("3520212345704");
+        await(() -> alertMessage().startsWith("Child failed to verify by NADRA"));
+        lookUp("3520212345693");
+        await(() -> alertMessage().startsWith("Child age must be maximum 22 years"));
+        assertEquals(View.GONE, form.llChildDetails.getVisibility());
+
+        lookUp("3520212345682");
+        await(() -> form.llChildDetails.getVisibility() == View.VISIBLE);
+        assertEquals("Take Picture of Child (Optional)", form.tvImgCaption.getText().toString());
+
+        lookUp("3520212345671");
+        await(() -> form.llChildDetails.getVisibility() == View.VISIBLE);
+        form.etFullName.setText("Ali Raza");
+        assertEquals("15-03-2019", form.etDob.getText().toString());
+        assertEquals("Male", form.spnGender.getSelectedItem().toString());
+        assertTrue(form.tvAge.getText().toString().startsWith("Calculated Age: "));
+        assertFalse(form.etDob.isEnabled());
+        assertFalse(form.spnGender.isEnabled());
+        assertFalse(form.etBformCnicNo.isEnabled());
+        assertEquals("Take Picture of Child (Mandatory)", form.tvImgCaption.getText().toString());
+
+        form.spnDisability.setSelection(1);
+        form.btnSave.performClick();
+        await(() -> "Please take Child Picture.".equals(ShadowToast.getTextOfLatestToast()));
+        takePicture();
+        await(() -> "Image Taken!".equals(ShadowToast.getTextOfLatestToast()));
+
+        form.btnSave.performClick();
+        gpsFix(12f);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        long id = MyApplication.getHouseholdCache().getChildren().get(0).getHhrId();
+        assertEquals("Ali Raza", MyApplication.getHouseholdCache().getChildren().get(0).getFullName());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChildEnrollment enrolment = next(form, ChildEnrollment.class);
+        assertEquals(id, enrolment.getIntent().getBundleExtra("BundleData").getLong("hh_id"));
+        assertEquals("(Ali Raza)", enrolment.tvChildName.getText().toString());
+    }
+}
