@@ -22,9 +22,10 @@ import pk.gov.evvoto.enrollment.application.MyApplication;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
+    /** A user's pick: the spinner reports it once, when it lays out. */
     private static void choose(Spinner spinner, String name) {
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(name)) spinner.setSelection(i);
+            if (spinner.getItemAtPosition(i).toString().equals(name)) spinner.setSelection(i, false);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
