@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class ExtendedRequest extends LocationRepository {
 
     /**
-     * Returns liveData before the reply. The mapped CodeValue reaches its b later, or null if
+     * Returns liveData before the reply. The mapped CodeValue reaches its postValue later, or null if
      * queueing throws.
      */
     public MutableLiveData<CodeValue> fetchOwnString(String code, String cnic,final MutableLiveData<CodeValue> liveData){

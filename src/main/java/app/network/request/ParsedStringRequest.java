@@ -21,7 +21,7 @@ public class ParsedStringRequest extends LocationRepository {
 
     /**
      * Hands back the same liveData it was given, before the call completes. The outcome is passed
-     * to its b later. If the call cannot even be queued, b gets null instead.
+     * to its postValue later. If the call cannot even be queued, it gets null instead.
      */
     public MutableLiveData<CodeValue> fetchParsedString(String cnic,final String api, final MutableLiveData<CodeValue> liveData){
 
