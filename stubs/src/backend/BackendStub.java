@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +48,7 @@ public class BackendStub {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Map<Long, String> pictures = new HashMap<>();
     private long nextUserId = 1;
     private long nextChildId = 1001;
 
@@ -65,6 +67,11 @@ public class BackendStub {
     /** The latest one-time code sent for a CNIC, as the user reads it on the phone. */
     public String latestCode(String cnic) {
         return codes.get(cnic);
+    }
+
+    /** The picture saved with a registered child, as the server keeps it (Base64 JPEG). */
+    public synchronized String picture(long hhrId) {
+        return pictures.get(hhrId);
     }
 
     public void stop() {
@@ -234,6 +241,7 @@ public class BackendStub {
                 child.addProperty("REGISTRATION_STATUS", "Registered");
                 child.addProperty("IS_VERIFIED_BY_NADRA", find("citizens", "CITIZEN_NUMBER", bForm) == null ? 0 : 1);
                 user.children.add(child);
+                pictures.put(id, str(in, "child_picture"));
                 JsonObject reply = result(1, "Child registered.");
                 reply.addProperty("TokenId", String.valueOf(id));
                 return reply;

@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,7 @@ import pk.gov.evvoto.enrollment.application.MyApplication;
 
 /** Child registration: the NADRA look-up, its refusals, the picture, the GPS fix and the upload. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChildRegistrationTest {
 
     private ChildRegistration form;
@@ -95,6 +99,10 @@ public class ChildRegistrationTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         long id = MyApplication.getHouseholdCache().getChildren().get(0).getHhrId();
         assertEquals("Ali Raza", MyApplication.getHouseholdCache().getChildren().get(0).getFullName());
+        byte[] jpeg = Base64.decode(backend().picture(id), Base64.DEFAULT);
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(400, saved.getWidth());
+        assertEquals(300, saved.getHeight());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ChildEnrollment enrolment = next(form, ChildEnrollment.class);
         assertEquals(id, enrolment.getIntent().getBundleExtra("BundleData").getLong("hh_id"));

@@ -49,6 +49,7 @@ public class RequestMappingTest {
     @Before
     public void pointAtServer() throws Exception {
         server.start();
+        AppDriver.backend();
         original = RetrofitClient.retrofit;
         RetrofitClient.retrofit = new Retrofit.Builder().baseUrl(server.url("/api/"))
                 .client(RetrofitClient.httpClient)
