@@ -74,14 +74,6 @@ public class BackendStub {
         return pictures.get(hhrId);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("Backend stand-in at " + new BackendStub().apiUrl());
-    }
-
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String route = exchange.getRequestURI().getPath().substring("/api/".length());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -20,9 +20,9 @@ import pk.gov.evvoto.enrollment.R;
  */
 public class ChildrenListAdapter extends RecyclerView.Adapter<ChildrenListAdapter.ChildHolder> {
 
-    private final Activity activity;
-    private final List<HouseholdMember> children;
-    private final View.OnClickListener onClick;
+    public Activity activity;
+    public List<HouseholdMember> children;
+    public View.OnClickListener onClick;
 
     public ChildrenListAdapter(Activity activity, List<HouseholdMember> children, View.OnClickListener onClick) {
         this.activity = activity;
@@ -41,7 +41,7 @@ public class ChildrenListAdapter extends RecyclerView.Adapter<ChildrenListAdapte
         HouseholdMember child = children.get(position);
         holder.tvName.setText(child.getFullName());
         // The date of birth arrives as yyyy-MM-ddTHH:mm:ss; the date part is shown.
-        holder.tvDob.setText(child.getDob() == null ? "" : child.getDob().split("T")[0]);
+        holder.tvDob.setText(child.getDob().split("T")[0]);
         holder.tvGender.setText(child.getGender());
         holder.tvStatus.setText(child.getRegistrationStatus());
         holder.btnEnroll.setTag(position);

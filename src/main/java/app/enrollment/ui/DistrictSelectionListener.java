@@ -11,7 +11,7 @@ import pk.gov.evvoto.enrollment.activities.AddressFatherDetails;
  */
 public class DistrictSelectionListener implements AdapterView.OnItemSelectedListener {
 
-    private final AddressFatherDetails details;
+    public AddressFatherDetails details;
 
     public DistrictSelectionListener(AddressFatherDetails details) {
         this.details = details;

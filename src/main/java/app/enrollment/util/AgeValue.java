@@ -5,9 +5,9 @@ package app.enrollment.util;
  */
 public class AgeValue {
 
-    private final int years;
-    private final int months;
-    private final int days;
+    public int years;
+    public int months;
+    public int days;
 
     public AgeValue(int years, int months, int days) {
         this.years = years;

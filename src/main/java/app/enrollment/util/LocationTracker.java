@@ -14,7 +14,7 @@ import android.os.Bundle;
  */
 public class LocationTracker implements LocationListener {
 
-    private static Location lastLocation;
+    public static Location lastLocation;
 
     public Activity activity;
 

@@ -16,7 +16,6 @@ import java.util.List;
 import app.data.prefs.SessionPrefs;
 import pk.gov.evvoto.enrollment.R;
 import pk.gov.evvoto.enrollment.activities.Login;
-import pk.gov.evvoto.enrollment.helper.Utility;
 
 /**
  * Base of the app's screens: the action bar and the form validation that they share.
@@ -53,8 +52,6 @@ public class PermissionActivity extends AppCompatActivity implements Validator.V
             if (view instanceof EditText) {
                 ((EditText) view).setError(message);
                 view.requestFocus();
-            } else {
-                Utility.showToast(this, message);
             }
         }
     }

@@ -20,8 +20,8 @@ import retrofit2.Response;
 public class ExtendedRequest extends LocationRepository {
 
     /**
-     * Returns liveData before the reply. The mapped CodeValue reaches its postValue later, or null if
-     * queueing throws.
+     * Returns liveData before the reply. The mapped CodeValue reaches its postValue later, or null
+     * if queueing throws.
      */
     public MutableLiveData<CodeValue> fetchOwnString(String code, String cnic,final MutableLiveData<CodeValue> liveData){
 

@@ -25,8 +25,8 @@ import retrofit2.Response;
 public class MultiFetchRequest {
 
     /**
-     * Returns liveData before the reply arrives. Null reaches its postValue only when building or queueing
-     * the call throws.
+     * Returns liveData before the reply arrives. Null reaches its postValue only when building or
+     * queueing the call throws.
      */
     public MutableLiveData<CodeValue> fetchByLong(String card, long cnic, String code, final MutableLiveData<CodeValue> liveData){
 

@@ -19,7 +19,8 @@ import retrofit2.Response;
 public class TripleParamStringRequest {
 
     /**
-     * Returns liveData at once; the mapped result reaches its postValue later, or null if queueing throws.
+     * Returns liveData at once; the mapped result reaches its postValue later, or null if queueing
+     * throws.
      */
     public MutableLiveData<CodeValue> fetchParsedString(String key, String api, String code,final MutableLiveData<CodeValue> liveData){
 

@@ -134,7 +134,9 @@ public class AppDriver {
         return splash;
     }
 
-    /** Lets the main thread run until the condition holds, while replies arrive from the network. */
+    /**
+     * Lets the main thread run until the condition holds, while replies arrive from the network.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {

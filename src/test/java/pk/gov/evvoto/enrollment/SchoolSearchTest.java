@@ -22,7 +22,7 @@ import app.enrollment.util.ApiConstants;
 import pk.gov.evvoto.enrollment.activities.BeneficiaryInfo;
 import pk.gov.evvoto.enrollment.activities.SearchSchool;
 
-/** School search by tehsil and by EMIS code, the filter, and the pick. */
+/** School search by tehsil, the filter, and the pick; the EMIS search is in EnrolmentTest. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSearchTest {
 
@@ -67,16 +67,5 @@ public class SchoolSearchTest {
         School school = pick(search, 0);
         assertEquals("35210002", school.getEmis());
         assertEquals(5002, school.getWetCode());
-    }
-
-    @Test
-    public void byEmisCode() throws Exception {
-        deviceReady();
-        loggedIn("3520100000082", "secret");
-        SearchSchool search = open("emis");
-        search.etEmis.setText("36110001");
-        search.btnSearch.performClick();
-        await(() -> search.dialog != null && listed(search).size() == 1);
-        assertEquals("Govt. Primary School Saddar", pick(search, 0).getSchoolName());
     }
 }

@@ -12,7 +12,7 @@ import pk.gov.evvoto.enrollment.fragments.Household.EnrolledChildrenFragment;
  */
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final int tabCount;
+    public int tabCount;
 
     public TabPagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);

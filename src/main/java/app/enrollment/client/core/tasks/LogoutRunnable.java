@@ -13,8 +13,8 @@ import pk.gov.evvoto.enrollment.helper.Utility;
  */
 public class LogoutRunnable implements Runnable {
 
-    private final Activity activity;
-    private final ProgressDialog progressDialog;
+    public Activity activity;
+    public ProgressDialog progressDialog;
 
     public LogoutRunnable(Activity activity, ProgressDialog progressDialog) {
         this.activity = activity;

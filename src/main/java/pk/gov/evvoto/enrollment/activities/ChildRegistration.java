@@ -196,7 +196,8 @@ public class ChildRegistration extends PermissionActivity {
      * login.
      */
     private void observeViewModel() {
-        // This reply belongs to updateBeneficiary, the second request after a successful upload.
+        // This reply belongs to fetchHouseholdDetails, the second request after a successful
+        // upload.
         viewModel.getHouseholdResult().observe(this, response -> {
                 Utility.dismissDialog(progressDialog);
                 Gson gson = new GsonBuilder().create();
@@ -296,7 +297,7 @@ public class ChildRegistration extends PermissionActivity {
         });
 
         // This observer handles the child upload sent through changePassword. Status 1 stores
-        // householdId and chains updateBeneficiary, whose reply arrives in getHouseholdResult.
+        // householdId and chains fetchHouseholdDetails, whose reply arrives in getHouseholdResult.
         // Status 0 shows the message and returns the form to the lookup state.
         viewModel.getPasswordResult().observe(this, response -> {
                 Utility.dismissDialog(progressDialog);
