@@ -7,11 +7,12 @@ import app.api.school.Location2;
 import pk.gov.evvoto.enrollment.activities.AddressFatherDetails;
 
 /**
- * A chosen province shows the district rows and loads that province's districts.
+ * A chosen province shows the district rows, hides the tehsil rows until a district is chosen, and
+ * loads that province's districts.
  */
 public class ProvinceSelectionListener implements AdapterView.OnItemSelectedListener {
 
-    private final AddressFatherDetails details;
+    public AddressFatherDetails details;
 
     public ProvinceSelectionListener(AddressFatherDetails details) {
         this.details = details;
@@ -22,6 +23,8 @@ public class ProvinceSelectionListener implements AdapterView.OnItemSelectedList
         if (position > 0) {
             details.rowTvDistrict.setVisibility(View.VISIBLE);
             details.rowSpnDistrict.setVisibility(View.VISIBLE);
+            details.rowTvTehsil.setVisibility(View.GONE);
+            details.rowSpnTehsil.setVisibility(View.GONE);
             AddressFatherDetails.loadDistricts(details, ((Location2) parent.getItemAtPosition(position)).getLocationId());
         }
     }

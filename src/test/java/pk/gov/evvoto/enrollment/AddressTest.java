@@ -49,6 +49,14 @@ public class AddressTest {
         form.btnSubmit.performClick();
         assertEquals("Please select relevant 'District'", ShadowToast.getTextOfLatestToast());
 
+        choose(form.spnDistrict, "Multan");
+        await(() -> form.spnTehsil.getCount() == 2);
+        choose(form.spnTehsil, "Multan Saddar");
+        choose(form.spnProvince, "Sindh");
+        await(() -> form.spnDistrict.getCount() == 2);
+        assertEquals(View.GONE, form.rowSpnTehsil.getVisibility());
+        choose(form.spnProvince, "Punjab");
+        await(() -> form.spnDistrict.getCount() == 3);
         choose(form.spnDistrict, "Lahore");
         await(() -> form.spnTehsil.getCount() == 3);
         assertEquals(View.VISIBLE, form.rowSpnTehsil.getVisibility());
