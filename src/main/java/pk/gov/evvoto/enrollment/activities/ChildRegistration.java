@@ -196,8 +196,7 @@ public class ChildRegistration extends PermissionActivity {
      * login.
      */
     private void observeViewModel() {
-        // This reply belongs to fetchHouseholdDetails, the second request after a successful
-        // upload.
+        // This reply belongs to fetchHouseholdDetails, the second request after an upload succeeds.
         viewModel.getHouseholdResult().observe(this, response -> {
                 Utility.dismissDialog(progressDialog);
                 Gson gson = new GsonBuilder().create();

@@ -353,8 +353,7 @@ public class SearchSchool extends PermissionActivity {
 
             } else {
                 MyApplication application = (MyApplication)context.getApplicationContext();
-                // The tehsil list is requested for the cached household's district, narrowed to
-                // int.
+                // The tehsils of the cached household's district; its id is narrowed to int.
                 loadTehsils((int) MyApplication.getHouseholdCache().getContactDetails().getDistrictId());
 
                 rowEtEmis.setVisibility(View.GONE);
