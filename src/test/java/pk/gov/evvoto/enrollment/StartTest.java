@@ -2,18 +2,27 @@ package pk.gov.evvoto.enrollment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static pk.gov.evvoto.enrollment.AppDriver.*;
+
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import app.data.prefs.SessionPrefs;
 import pk.gov.evvoto.enrollment.activities.AddressFatherDetails;
 import pk.gov.evvoto.enrollment.activities.BeneficiaryInfo;
 import pk.gov.evvoto.enrollment.activities.Login;
+import pk.gov.evvoto.enrollment.activities.Splash;
 import pk.gov.evvoto.enrollment.application.MyApplication;
 
 /** The app's start: where Splash sends the user. */
@@ -28,6 +37,15 @@ public class StartTest {
     @Test
     public void withoutSessionOpensLogin() {
         next(launch(), Login.class);
+    }
+
+    @Test
+    public void backBeforeTheTimerEndsOpensNothing() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

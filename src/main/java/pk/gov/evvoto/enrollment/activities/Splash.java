@@ -64,6 +64,7 @@ public class Splash extends AppCompatActivity {
     public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public HomeViewModel viewModel;
     public ProgressDialog progressDialog;
+    public CountDownTimer splashTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +103,7 @@ public class Splash extends AppCompatActivity {
     }
 
     private void startSplashTimer() {
-        new CountDownTimer(SPLASH_DURATION_MS, TICK_INTERVAL_MS) {
+        splashTimer = new CountDownTimer(SPLASH_DURATION_MS, TICK_INTERVAL_MS) {
             public void onTick(long millisUntilFinished) {
                 // Progress is elapsed milliseconds divided by 30, so 3000 ms maps to 100. For
                 // example, 1500 ms elapsed gives 50. With 100 ms ticks the bar moves about 3 units
@@ -128,6 +129,17 @@ public class Splash extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    /**
+     * Back or a destroy before the timer ends cancels it, so no next screen opens and no fetch
+     * starts. The tracker keeps running for the later screens but lets go of this activity.
+     */
+    @Override
+    public void onDestroy() {
+        if (splashTimer != null) splashTimer.cancel();
+        if (presenter != null) presenter.activity = null;
+        super.onDestroy();
     }
 
     private void observeResponse() {
