@@ -245,8 +245,10 @@ public class Utility
     public static boolean isMockLocationEnabled(AppCompatActivity activity)
     {
         android.content.ContentResolver cr = activity.getContentResolver();
-        // Any stored value other than "0" counts as enabled.
-        return !Settings.Secure.getString(cr, "mock_location").equals("0");
+        // Any stored value other than "0" counts as enabled. Current Android versions have no such
+        // setting, and the null they return counts as off.
+        String mockLocation = Settings.Secure.getString(cr, "mock_location");
+        return mockLocation != null && !mockLocation.equals("0");
     }
 
     /**
