@@ -48,7 +48,7 @@ public class BackendStub {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
-    private final Map<Long, String> pictures = new HashMap<>();
+    private final Map<Long, JsonObject> registrations = new HashMap<>();
     private long nextUserId = 1;
     private long nextChildId = 1001;
 
@@ -69,9 +69,9 @@ public class BackendStub {
         return codes.get(cnic);
     }
 
-    /** The picture saved with a registered child, as the server keeps it (Base64 JPEG). */
-    public synchronized String picture(long hhrId) {
-        return pictures.get(hhrId);
+    /** A registered child's record as the app sent it: its picture (Base64 JPEG), its GPS fix. */
+    public synchronized JsonObject registration(long hhrId) {
+        return registrations.get(hhrId);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -233,7 +233,7 @@ public class BackendStub {
                 child.addProperty("REGISTRATION_STATUS", "Registered");
                 child.addProperty("IS_VERIFIED_BY_NADRA", find("citizens", "CITIZEN_NUMBER", bForm) == null ? 0 : 1);
                 user.children.add(child);
-                pictures.put(id, str(in, "child_picture"));
+                registrations.put(id, in);
                 JsonObject reply = result(1, "Child registered.");
                 reply.addProperty("TokenId", String.valueOf(id));
                 return reply;

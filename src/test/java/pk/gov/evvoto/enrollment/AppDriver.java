@@ -116,14 +116,22 @@ public class AppDriver {
 
     /** A GPS fix of the given accuracy, as the phone reports it. */
     public static void gpsFix(float accuracy) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix(LocationManager.GPS_PROVIDER, accuracy, System.currentTimeMillis(), false);
+    }
+
+    /** A fix from the provider, taken at the given time, perhaps by a mock-location app. */
+    public static void fix(String provider, float accuracy, long time, boolean mock) {
+        Location fix = new Location(provider);
         fix.setLatitude(31.5204);
         fix.setLongitude(74.3587);
         fix.setAccuracy(accuracy);
-        fix.setTime(System.currentTimeMillis());
+        fix.setTime(time);
+        fix.setMock(mock);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+        LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(provider, true);
+        shadowOf(manager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

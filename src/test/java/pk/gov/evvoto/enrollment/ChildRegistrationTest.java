@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -23,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
 
@@ -94,16 +98,35 @@ public class ChildRegistrationTest {
         takePicture();
         await(() -> "Image Taken!".equals(ShadowToast.getTextOfLatestToast()));
 
+        // The GPS wait is cancelled and save pressed again; a mock fix gets the fatal warning,
+        // which back cannot dismiss. A poor network fix comes next, then a good GPS fix taken a
+        // second before it, and a later fix after the upload.
         form.btnSave.performClick();
-        gpsFix(12f);
+        form.progressDialog.cancel();
+        form.btnSave.performClick();
+        long now = System.currentTimeMillis();
+        fix(LocationManager.GPS_PROVIDER, 12f, now, true);
+        assertEquals("Please disable mock/fake location. The application will exit now.", alertMessage());
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        fix(LocationManager.NETWORK_PROVIDER, 500f, now + 1000, false);
+        fix(LocationManager.GPS_PROVIDER, 12f, now, false);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        fix(LocationManager.GPS_PROVIDER, 8f, now + 2000, false);
+        assertEquals(offer, ShadowDialog.getLatestDialog());
+
         long id = MyApplication.getHouseholdCache().getChildren().get(0).getHhrId();
+        assertEquals(1, MyApplication.getHouseholdCache().getChildren().size());
         assertEquals("Ali Raza", MyApplication.getHouseholdCache().getChildren().get(0).getFullName());
-        byte[] jpeg = Base64.decode(backend().picture(id), Base64.DEFAULT);
+        JsonObject sent = backend().registration(id);
+        assertEquals("12.0", sent.get("gps_accuracy").getAsString());
+        assertEquals(LocationManager.GPS_PROVIDER, sent.get("gps_provider").getAsString());
+        byte[] jpeg = Base64.decode(sent.get("child_picture").getAsString(), Base64.DEFAULT);
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(400, saved.getWidth());
         assertEquals(300, saved.getHeight());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ChildEnrollment enrolment = next(form, ChildEnrollment.class);
         assertEquals(id, enrolment.getIntent().getBundleExtra("BundleData").getLong("hh_id"));
         assertEquals("(Ali Raza)", enrolment.tvChildName.getText().toString());

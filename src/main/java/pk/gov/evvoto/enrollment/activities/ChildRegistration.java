@@ -341,12 +341,12 @@ public class ChildRegistration extends PermissionActivity {
     }
 
     /**
-     * Uploads the filled form. When LocationTracker has no last fix, the tracker is restarted and
-     * the method returns without uploading, so the user has to press save again.
+     * Uploads the filled form with the fix that checkLocationAndSubmit or the location listener has
+     * checked. Without a fix, the tracker is restarted and the method returns without uploading, so
+     * the user has to press save again.
      */
     private void submitChildData(){
         try{
-            location = LocationTracker.getLastLocation();
             if(location==null){
                 Utility.showToast(this, "Location not found, Change your location");
 
@@ -824,6 +824,9 @@ public class ChildRegistration extends PermissionActivity {
         try {
 
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            // An earlier wait's listener is removed first, so that only one listener can submit.
+            if (locationListener != null)
+                locationManager.removeUpdates(locationListener);
             locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location loc) {
@@ -856,9 +859,7 @@ public class ChildRegistration extends PermissionActivity {
                                 if (getLocationManager(ChildRegistration.this) != null && getLocationListener(ChildRegistration.this) != null)
                                     getLocationManager(ChildRegistration.this).removeUpdates(getLocationListener(ChildRegistration.this));
                             }
-                            // submitChildData reads LocationTracker.getLastLocation() and not loc.
-                            // The fix that passed the accuracy check here is not necessarily the
-                            // one that gets uploaded.
+                            // submitChildData uploads location, the fix checked here.
                             triggerSubmit(ChildRegistration.this);
                         }
                     }
@@ -997,6 +998,16 @@ public class ChildRegistration extends PermissionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Leaving the screen while it waits for a fix stops the updates, so no upload follows.
+     */
+    @Override
+    public void onDestroy() {
+        if (locationManager != null && locationListener != null)
+            locationManager.removeUpdates(locationListener);
+        super.onDestroy();
     }
 
     /**

@@ -169,8 +169,9 @@ public class Utility
                 builder.setTitle(alertTitle);
             }
             builder.setMessage(alertMessage);
-            // The builder stays cancelable, so back dismisses the dialog without exiting; only OK
-            // reaches exitApp.
+            // Not cancelable, so back cannot dismiss it without exiting; only OK closes it, through
+            // exitApp.
+            builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
