@@ -341,12 +341,13 @@ public class ChildEnrollment extends PermissionActivity {
 
     private void uploadBeneficiary() {
         try {
-            // Upload needs a cached fix. With none, the tracker is started and the method returns
-            // without uploading, so the user has to tap save again once a location arrives.
+            // Upload needs a cached fix. With none, the app's one tracker (made if missing) is
+            // started again and the method returns without uploading, so the user has to tap save
+            // again once a location arrives.
             currentLocation = LocationTracker.getLastLocation();
             if (currentLocation == null) {
                 Utility.showToast(this, "Location not found, Change your location");
-                Splash.presenter = new LocationTracker();
+                if (Splash.presenter == null) Splash.presenter = new LocationTracker();
                 Splash.presenter.activity = this;
                 Splash.presenter.start(this);
             } else {
@@ -409,6 +410,15 @@ public class ChildEnrollment extends PermissionActivity {
             e.printStackTrace();
             Utility.showToast(this, "Exception: " + e.getMessage());
         }
+    }
+
+    /**
+     * The tracker started on save keeps running for the later screens but lets go of this one.
+     */
+    @Override
+    public void onDestroy() {
+        if (Splash.presenter != null) Splash.presenter.activity = null;
+        super.onDestroy();
     }
 
     @Override

@@ -73,6 +73,7 @@ public class OTPLogin extends PermissionActivity {
      * Minutes and seconds, each zero-padded to two digits.
      */
     public static final String TIMER_FORMAT = "%02d:%02d";
+    public CountDownTimer resendTimer;
 
     //endregion
 
@@ -137,6 +138,15 @@ public class OTPLogin extends PermissionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The countdown stops with the screen, so it no longer holds it or updates its views.
+     */
+    @Override
+    public void onDestroy() {
+        resendTimer.cancel();
+        super.onDestroy();
     }
     //endregion
 
@@ -250,7 +260,7 @@ public class OTPLogin extends PermissionActivity {
         tvTimer.setVisibility(View.VISIBLE);
         // Counts down 300000 ms (five minutes) in 1000 ms steps. With 125000 ms left the label
         // reads 02:05. Whole hours are subtracted so minutes stay in 0–59.
-        new CountDownTimer(300000, 1000) {
+        resendTimer = new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvTimer.setText(String.format(TIMER_FORMAT,

@@ -62,6 +62,7 @@ public class OTPRegistration extends PermissionActivity {
     public String motherCnic, password, mobileNumber, motherName;
 
     public static final String TIMER_FORMAT = "%02d:%02d";
+    public CountDownTimer resendTimer;
 
     //endregion
 
@@ -126,6 +127,15 @@ public class OTPRegistration extends PermissionActivity {
             e.printStackTrace();
         }
     }
+
+    /**
+     * The countdown stops with the screen, so it no longer holds it or updates its views.
+     */
+    @Override
+    public void onDestroy() {
+        resendTimer.cancel();
+        super.onDestroy();
+    }
     //endregion
 
     //region Private Methods
@@ -182,7 +192,7 @@ public class OTPRegistration extends PermissionActivity {
         tvResendCode.setVisibility(View.GONE);
         tvTimer.setVisibility(View.VISIBLE);
         // 300000 ms in 1000 ms steps. With 59000 ms left the label reads 00:59.
-        new CountDownTimer(300000, 1000) {
+        resendTimer = new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvTimer.setText(String.format(TIMER_FORMAT,

@@ -301,7 +301,8 @@ public class SearchSchool extends PermissionActivity {
                     }
                     id = etEmis.getText().toString().trim();
                 } else {
-                    if (spnTehsil.getSelectedItemPosition() == 0) {
+                    // Position 0 is the placeholder; -1 means no tehsil list was loaded.
+                    if (spnTehsil.getSelectedItemPosition() <= 0) {
                         Utility.showToast(context, "Please select relevant 'Tehsil'");
                         return;
                     }

@@ -67,6 +67,7 @@ public class UpdatePassword extends PermissionActivity {
     public String motherCnic;
     public Utility utility;
     public static final String TIMER_FORMAT = "%02d:%02d";
+    public CountDownTimer resendTimer;
     public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
 
     @Override
@@ -96,6 +97,15 @@ public class UpdatePassword extends PermissionActivity {
         tvResendCode.setOnClickListener(v -> {
             onClickResend();
         });
+    }
+
+    /**
+     * The countdown stops with the screen, so it no longer holds it or updates its views.
+     */
+    @Override
+    public void onDestroy() {
+        resendTimer.cancel();
+        super.onDestroy();
     }
 
     private void initViewModel() {
@@ -149,7 +159,7 @@ public class UpdatePassword extends PermissionActivity {
         tvResendCode.setVisibility(View.GONE);
         tvTimer.setVisibility(View.VISIBLE);
         // 300000 ms is five minutes, ticking once per second.
-        new CountDownTimer(300000, 1000) {
+        resendTimer = new CountDownTimer(300000, 1000) {
             @Override public void onTick(long millisUntilFinished) {
                 // Formats the remaining time as mm:ss. For example, 125000 ms gives 2 minutes and
                 // 5 seconds, shown as "02:05". The hour subtraction is always zero below one hour.
