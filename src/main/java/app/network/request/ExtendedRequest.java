@@ -23,13 +23,12 @@ public class ExtendedRequest extends LocationRepository {
      * Returns liveData before the reply. The mapped CodeValue reaches its postValue later, or null
      * if queueing throws.
      */
-    public MutableLiveData<CodeValue> fetchOwnString(String code, String cnic,final MutableLiveData<CodeValue> liveData){
+    public MutableLiveData<CodeValue> getSchoolByEmis(String token, String emis,final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // code and cnic go to the service in this method's order.
-            Call<JsonObject> call = apiService.getSchoolByEmis(code, cnic);
+            Call<JsonObject> call = apiService.getSchoolByEmis(token, emis);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -38,9 +37,9 @@ public class ExtendedRequest extends LocationRepository {
                     if(response.code() == ApiConstants.STATUS_OK){
                         // Re-serializing through SchoolResponse keeps only the fields it maps and
                         // drops null ones. A null body becomes the text "null".
-                        SchoolResponse authResponse = gson.fromJson(response.body(), SchoolResponse.class);
-                        String authJson = gson.toJson(authResponse);
-                        codeValue = new CodeValue(response.code(), authJson);
+                        SchoolResponse schoolResponse = gson.fromJson(response.body(), SchoolResponse.class);
+                        String json = gson.toJson(schoolResponse);
+                        codeValue = new CodeValue(response.code(), json);
                     }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
                         // STATUS_UNAUTHORIZED sends an empty message, so callers must check the
                         // code.
@@ -68,15 +67,14 @@ public class ExtendedRequest extends LocationRepository {
     }
 
     /**
-     * Same mapping as fetchOwnString, keyed by cnic and the int city.
+     * Same mapping as getSchoolByEmis, for the schools of a tehsil.
      */
-    public MutableLiveData<CodeValue> fetchByIndex(String cnic, int city, final MutableLiveData<CodeValue> liveData){
+    public MutableLiveData<CodeValue> getSchoolsByTehsilId(String token, int tehsilId, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // city is passed as an int, unchanged.
-            Call<JsonObject> call = apiService.getSchoolsByTehsilId(cnic, city);
+            Call<JsonObject> call = apiService.getSchoolsByTehsilId(token, tehsilId);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -84,9 +82,9 @@ public class ExtendedRequest extends LocationRepository {
                     Gson gson = new GsonBuilder().create();
                     if(response.code() == ApiConstants.STATUS_OK){
                         // Only fields SchoolResponse maps survive into the payload string.
-                        SchoolResponse authResponse = gson.fromJson(response.body(), SchoolResponse.class);
-                        String authJson = gson.toJson(authResponse);
-                        codeValue = new CodeValue(response.code(), authJson);
+                        SchoolResponse schoolResponse = gson.fromJson(response.body(), SchoolResponse.class);
+                        String json = gson.toJson(schoolResponse);
+                        codeValue = new CodeValue(response.code(), json);
                     }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
                         // An empty message here means unauthorized, not success.
                         codeValue = new CodeValue(response.code(), "");

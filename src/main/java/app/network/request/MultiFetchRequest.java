@@ -28,14 +28,12 @@ public class MultiFetchRequest {
      * Returns liveData before the reply arrives. Null reaches its postValue only when building or
      * queueing the call throws.
      */
-    public MutableLiveData<CodeValue> fetchByLong(String card, long cnic, String code, final MutableLiveData<CodeValue> liveData){
+    public MutableLiveData<CodeValue> getChildDetailsFromNadra(String bForm, long userId, String token, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // The arguments go in the service's order, code, card, cnic, not in this method's
-            // order.
-            Call<JsonObject> call = apiService.getChildDetailsFromNadra(code, card, cnic);
+            Call<JsonObject> call = apiService.getChildDetailsFromNadra(token, bForm, userId);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -44,9 +42,9 @@ public class MultiFetchRequest {
                     if(response.code() == ApiConstants.STATUS_OK){
                         // Parsing into CitizenResponse and re-serializing keeps only the fields
                         // that class maps. A null body becomes the text "null".
-                        CitizenResponse authResponse = gson.fromJson(response.body(), CitizenResponse.class);
-                        String authJson = gson.toJson(authResponse);
-                        codeValue = new CodeValue(response.code(), authJson);
+                        CitizenResponse citizenResponse = gson.fromJson(response.body(), CitizenResponse.class);
+                        String json = gson.toJson(citizenResponse);
+                        codeValue = new CodeValue(response.code(), json);
                     }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
                         codeValue = new CodeValue(response.code(), "");
                     }else{
@@ -71,15 +69,14 @@ public class MultiFetchRequest {
     }
 
     /**
-     * Same mapping as fetchByLong, with the body read as AuthResponse.
+     * Same mapping as getChildDetailsFromNadra, with the body read as AuthResponse.
      */
-    public MutableLiveData<CodeValue> fetchByName(String name, String school, final MutableLiveData<CodeValue> liveData){
+    public MutableLiveData<CodeValue> enrollChild(String json, String token, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // School goes first in the service call, the reverse of this method's order.
-            Call<JsonObject> call = apiService.enrollChild(school, name);
+            Call<JsonObject> call = apiService.enrollChild(token, json);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -113,15 +110,14 @@ public class MultiFetchRequest {
     }
 
     /**
-     * Same mapping as fetchByName, looked up by code instead of name.
+     * Same mapping as enrollChild, for a child's registration.
      */
-    public MutableLiveData<CodeValue> fetchByCode(String code, String school, final MutableLiveData<CodeValue> liveData){
+    public MutableLiveData<CodeValue> registerChild(String json, String token, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // The service takes school first, then code.
-            Call<JsonObject> call = apiService.registerChild(school, code);
+            Call<JsonObject> call = apiService.registerChild(token, json);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -16,13 +16,12 @@ public class PairItemRequest {
      * Null reaches liveData after a non-2xx reply, a transport failure or a failure to queue.
      * Callers cannot tell these apart.
      */
-    public MutableLiveData<UserResponse> fetchPair(String sch, String uuid, final MutableLiveData<UserResponse> liveData){
+    public MutableLiveData<UserResponse> requestLoginOtp(String cnic, String password, final MutableLiveData<UserResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // sch and uuid go to the service in the same order they arrive.
-            Call<UserResponse> call = apiService.requestLoginOtp(sch, uuid);
+            Call<UserResponse> call = apiService.requestLoginOtp(cnic, password);
             call.enqueue(new Callback<UserResponse>() {
                 @Override
                 public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {

@@ -16,13 +16,12 @@ public class PairRecordRequest {
      * On a non-2xx reply, a transport failure or a failure to queue, liveData gets null. Null does
      * not show which of these happened.
      */
-    public MutableLiveData<StatusResponse> fetchRecord(String uuid, String card, final MutableLiveData<StatusResponse> liveData){
+    public MutableLiveData<StatusResponse> requestRegistrationOtp(String cnic, String otp, final MutableLiveData<StatusResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // uuid and card go to the service in this method's order.
-            Call<StatusResponse> call = apiService.requestRegistrationOtp(uuid, card);
+            Call<StatusResponse> call = apiService.requestRegistrationOtp(cnic, otp);
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {

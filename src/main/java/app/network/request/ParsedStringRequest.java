@@ -23,13 +23,12 @@ public class ParsedStringRequest extends LocationRepository {
      * Hands back the same liveData it was given, before the call completes. The outcome is passed
      * to its postValue later. If the call cannot even be queued, it gets null instead.
      */
-    public MutableLiveData<CodeValue> fetchParsedString(String cnic,final String api, final MutableLiveData<CodeValue> liveData){
+    public MutableLiveData<CodeValue> saveContactDetails(String json, final String token, final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // The service takes api first, then cnic, which is the reverse of this method's order.
-            Call<JsonObject> call = apiService.saveContactDetails(api, cnic);
+            Call<JsonObject> call = apiService.saveContactDetails(token, json);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -19,31 +19,31 @@ public class RegistrationRequest {
      * Sends the arguments as one JSON body. liveData gets null on a non-2xx reply, a transport
      * failure, or a failure to build or queue the request.
      */
-    public MutableLiveData<StatusResponse> register(String mother,
-                                                  String name,
-                                                  String mobile,
-                                                  String pass,
-                                                  String app,
-                                                  String zone,
-                                                  String society,
-                                                  String time,
+    public MutableLiveData<StatusResponse> registerUser(String motherCnic,
+                                                  String motherName,
+                                                  String mobileNumber,
+                                                  String password,
+                                                  String appVersion,
+                                                  String timezone,
+                                                  String timezoneId,
+                                                  String timestamp,
                                                   final MutableLiveData<StatusResponse> liveData) {
 
         try {
 
             // These key names are exactly what the server receives, so renaming one changes the
-            // body. Note that society is sent under TIMEZONEID.
+            // body.
             JSONObject model = new JSONObject();
             // A null argument leaves its key out, because JSONObject.put removes the mapping for a
             // null value.
-            model.put("MOTHER_CNIC", mother);
-            model.put("MOTHER_NAME", name);
-            model.put("MOBILE_NUMBER", mobile);
-            model.put("PASS_WORD", pass);
-            model.put("APP_VERSION", app);
-            model.put("TIMEZONE", zone);
-            model.put("TIMEZONEID", society);
-            model.put("MOBILETIMESTAMP", time);
+            model.put("MOTHER_CNIC", motherCnic);
+            model.put("MOTHER_NAME", motherName);
+            model.put("MOBILE_NUMBER", mobileNumber);
+            model.put("PASS_WORD", password);
+            model.put("APP_VERSION", appVersion);
+            model.put("TIMEZONE", timezone);
+            model.put("TIMEZONEID", timezoneId);
+            model.put("MOBILETIMESTAMP", timestamp);
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
             // The whole model goes out as a single JSON string.

@@ -16,17 +16,17 @@ public class SingleItemRequest {
      * liveData gets null after a non-2xx reply, a transport failure or a failure to queue, so null
      * alone does not say which happened.
      */
-    public MutableLiveData<LoginResponse> fetchItem(String code, final MutableLiveData<LoginResponse> liveData){
+    public MutableLiveData<LoginResponse> requestForgotPasswordOtp(String cnic, final MutableLiveData<LoginResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            Call<LoginResponse> call = apiService.requestForgotPasswordOtp(code);
+            Call<LoginResponse> call = apiService.requestForgotPasswordOtp(cnic);
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                     // isSuccessful accepts every 2xx code, and a 2xx with no body still hands null
-                    // to b.
+                    // to postValue.
                     if(response.isSuccessful()){
                         try{
                             LoginResponse result = response.body();

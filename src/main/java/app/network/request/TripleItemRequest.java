@@ -16,13 +16,12 @@ public class TripleItemRequest {
      * Returns liveData immediately. A non-2xx reply, a transport failure and a failure to queue
      * all end with null.
      */
-    public MutableLiveData<UserDetailResponse> fetchTriple(String uuid, String sch, String key, final MutableLiveData<UserDetailResponse> liveData){
+    public MutableLiveData<UserDetailResponse> getToken(String cnic, String password, String otp, final MutableLiveData<UserDetailResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // Argument order matches the service: uuid, sch, key.
-            Call<UserDetailResponse> call = apiService.getToken(uuid, sch, key);
+            Call<UserDetailResponse> call = apiService.getToken(cnic, password, otp);
             call.enqueue(new Callback<UserDetailResponse>() {
                 @Override
                 public void onResponse(Call<UserDetailResponse> call, Response<UserDetailResponse> response) {

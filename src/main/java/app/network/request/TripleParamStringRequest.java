@@ -22,13 +22,12 @@ public class TripleParamStringRequest {
      * Returns liveData at once; the mapped result reaches its postValue later, or null if queueing
      * throws.
      */
-    public MutableLiveData<CodeValue> fetchParsedString(String key, String api, String code,final MutableLiveData<CodeValue> liveData){
+    public MutableLiveData<CodeValue> getBeneficiaryInfo(String userId, String cnic, String token,final MutableLiveData<CodeValue> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // The service order is code, key, api, not this method's parameter order.
-            Call<JsonObject> call = apiService.getBeneficiaryInfo(code, key, api);
+            Call<JsonObject> call = apiService.getBeneficiaryInfo(token, userId, cnic);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -38,8 +37,8 @@ public class TripleParamStringRequest {
                         // Re-serializing through HouseholdDetails keeps only the fields it maps,
                         // and null fields are dropped.
                         HouseholdDetails profile = gson.fromJson(response.body(), HouseholdDetails.class);
-                        String authJson = gson.toJson(profile);
-                        codeValue = new CodeValue(response.code(), authJson);
+                        String json = gson.toJson(profile);
+                        codeValue = new CodeValue(response.code(), json);
                     }else if(response.code() == ApiConstants.STATUS_UNAUTHORIZED){
                         // STATUS_UNAUTHORIZED carries an empty message, so only the code
                         // identifies it.

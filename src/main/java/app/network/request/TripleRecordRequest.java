@@ -16,16 +16,15 @@ public class TripleRecordRequest {
      * Returns liveData before the reply. Null follows a non-2xx reply, a transport failure or a
      * failure to queue, with nothing to tell them apart.
      */
-    public MutableLiveData<ResultResponse> fetchTripleRecord(String school,
-                                                     String name,
-                                                     String uuid,
+    public MutableLiveData<ResultResponse> updatePassword(String cnic,
+                                                     String password,
+                                                     String otp,
                                                      final MutableLiveData<ResultResponse> liveData){
 
         try{
 
             ApiService apiService = RetrofitClient.create(ApiService.class);
-            // school, name and uuid go to the service in the order this method receives them.
-            Call<ResultResponse> call = apiService.updatePassword(school, name, uuid);
+            Call<ResultResponse> call = apiService.updatePassword(cnic, password, otp);
             call.enqueue(new Callback<ResultResponse>() {
                 @Override
                 public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {

@@ -12,12 +12,12 @@ import app.network.request.MultiFetchRequest;
 import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
 
 /**
- * Separate holders keep child-detail and beneficiary responses from overwriting each other.
+ * Separate holders keep child-detail and enrolment responses from overwriting each other.
  */
 public class ChildDetailsViewModel extends BaseDataViewModel {
 
     public MutableLiveData<CodeValue> childDetailsResult = new MutableLiveData<>();
-    public MutableLiveData<CodeValue> beneficiaryResult = new MutableLiveData<>();
+    public MutableLiveData<CodeValue> enrollResult = new MutableLiveData<>();
 
     public MultiFetchRequest repository = new MultiFetchRequest();
 
@@ -25,22 +25,19 @@ public class ChildDetailsViewModel extends BaseDataViewModel {
         super(application);
     }
 
-    /**
-     * id goes before the B-Form number, matching the parameter order of fetchByLong.
-     */
-    public void loadChildDetails(String token, long id, String bformNumber) {
-        repository.fetchByLong(token, id, bformNumber, childDetailsResult);
+    public void loadChildDetails(String bForm, long userId, String token) {
+        repository.getChildDetailsFromNadra(bForm, userId, token, childDetailsResult);
     }
 
-    public void loadBeneficiary(String token, String bform) {
-        repository.fetchByName(token, bform, beneficiaryResult);
+    public void enrollChild(String json, String token) {
+        repository.enrollChild(json, token, enrollResult);
     }
 
     public LiveData<CodeValue> getChildDetailsResult() {
         return childDetailsResult;
     }
 
-    public LiveData<CodeValue> getBeneficiaryResult() {
-        return beneficiaryResult;
+    public LiveData<CodeValue> getEnrollResult() {
+        return enrollResult;
     }
 }

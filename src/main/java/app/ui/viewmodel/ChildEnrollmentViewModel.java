@@ -13,22 +13,18 @@ import app.network.request.RegistrationRequest;
 
 public class ChildEnrollmentViewModel extends AndroidViewModel {
 
-    public MutableLiveData<StatusResponse> enrollResult = new MutableLiveData<>();
+    public MutableLiveData<StatusResponse> registrationResult = new MutableLiveData<>();
     public RegistrationRequest repository = new RegistrationRequest();
 
     public ChildEnrollmentViewModel(@NonNull Application application) {
         super(application);
     }
 
-    /**
-     * All eight strings are forwarded by position, so their order here must match the order of
-     * register.
-     */
-    public void enrollChild(String token, String second, String third, String fourth, String fifth, String sixth, String seventh, String eighth) {
-        repository.register(token, second, third, fourth, fifth, sixth, seventh, eighth, enrollResult);
+    public void registerUser(String motherCnic, String motherName, String mobileNumber, String password, String appVersion, String timezone, String timezoneId, String timestamp) {
+        repository.registerUser(motherCnic, motherName, mobileNumber, password, appVersion, timezone, timezoneId, timestamp, registrationResult);
     }
 
-    public LiveData<StatusResponse> getEnrollResult() {
-        return enrollResult;
+    public LiveData<StatusResponse> getRegistrationResult() {
+        return registrationResult;
     }
 }

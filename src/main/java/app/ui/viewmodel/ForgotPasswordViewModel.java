@@ -23,8 +23,8 @@ public class ForgotPasswordViewModel extends AndroidViewModel {
     /**
      * Unlike the CodeValue models, this holder carries the parsed LoginResponse itself.
      */
-    public void requestForgotPasswordOtp(String mobileNumber) {
-        repository.fetchItem(mobileNumber, forgotPasswordResult);
+    public void requestForgotPasswordOtp(String cnic) {
+        repository.requestForgotPasswordOtp(cnic, forgotPasswordResult);
     }
 
     public LiveData<LoginResponse> getForgotPasswordResult() {

@@ -24,7 +24,7 @@ public class LoginOtpViewModel extends AndroidViewModel {
      * Observers get a UserResponse directly; there is no CodeValue status code to branch on.
      */
     public void loginWithOtp(String cnic, String password) {
-        repository.fetchPair(cnic, password, loginOtpResult);
+        repository.requestLoginOtp(cnic, password, loginOtpResult);
     }
 
     public LiveData<UserResponse> getLoginOtpResult() {

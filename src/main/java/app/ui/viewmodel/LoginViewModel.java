@@ -12,7 +12,7 @@ import app.network.request.ParsedStringRequest;
 import app.student.enrollment.core.viewmodel.base.BaseViewModel;
 
 public class LoginViewModel extends BaseViewModel {
-    public MutableLiveData<CodeValue> loginResult = new MutableLiveData<>();
+    public MutableLiveData<CodeValue> contactDetailsResult = new MutableLiveData<>();
     public ParsedStringRequest repository = new ParsedStringRequest();
 
     public LoginViewModel(@NonNull Application application) {
@@ -20,14 +20,14 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     /**
-     * The result arrives asynchronously in loginResult; observe getLoginResult rather than
-     * expecting a return value.
+     * The result arrives asynchronously in contactDetailsResult; observe getContactDetailsResult
+     * rather than expecting a return value.
      */
-    public void login(String cnic, String password) {
-        repository.fetchParsedString(cnic, password, loginResult);
+    public void saveContactDetails(String json, String token) {
+        repository.saveContactDetails(json, token, contactDetailsResult);
     }
 
-    public LiveData<CodeValue> getLoginResult() {
-        return loginResult;
+    public LiveData<CodeValue> getContactDetailsResult() {
+        return contactDetailsResult;
     }
 }

@@ -11,23 +11,19 @@ import app.api.result.ResultResponse;
 import app.network.request.TripleRecordRequest;
 
 /**
- * Also inherits requestForgotPasswordOtp; the name repository3 leaves the inherited repository
- * field unhidden.
+ * Also inherits requestForgotPasswordOtp, which resends the code.
  */
 public class PasswordResetViewModel extends ForgotPasswordViewModel {
 
     public MutableLiveData<ResultResponse> resetResult = new MutableLiveData<>();
-    public TripleRecordRequest repository3 = new TripleRecordRequest();
+    public TripleRecordRequest passwordRepository = new TripleRecordRequest();
 
     public PasswordResetViewModel(@NonNull Application application) {
         super(application);
     }
 
-    /**
-     * cnic, password and otp are forwarded to fetchTripleRecord in that order.
-     */
     public void resetPassword(String cnic, String password, String otp) {
-        repository3.fetchTripleRecord(cnic, password, otp, resetResult);
+        passwordRepository.updatePassword(cnic, password, otp, resetResult);
     }
 
     public LiveData<ResultResponse> getResetResult() {

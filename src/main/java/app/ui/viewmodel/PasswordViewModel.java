@@ -18,7 +18,7 @@ import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
 public class PasswordViewModel extends BaseDataViewModel {
 
     public MutableLiveData<CodeValue> childDetailsResult = new MutableLiveData<>();
-    public MutableLiveData<CodeValue> passwordResult = new MutableLiveData<>();
+    public MutableLiveData<CodeValue> registrationResult = new MutableLiveData<>();
 
     public MultiFetchRequest repository = new MultiFetchRequest();
 
@@ -26,23 +26,20 @@ public class PasswordViewModel extends BaseDataViewModel {
         super(application);
     }
 
-    /**
-     * password comes first and token second, the order fetchByCode takes them in.
-     */
-    public void changePassword(String password, String token) {
-        repository.fetchByCode(password, token, passwordResult);
+    public void registerChild(String json, String token) {
+        repository.registerChild(json, token, registrationResult);
     }
 
-    public void loadChildDetails(String token, long id, String bformNumber) {
-        repository.fetchByLong(token, id, bformNumber, childDetailsResult);
+    public void loadChildDetails(String bForm, long userId, String token) {
+        repository.getChildDetailsFromNadra(bForm, userId, token, childDetailsResult);
     }
 
     public LiveData<CodeValue> getChildDetailsResult() {
         return childDetailsResult;
     }
 
-    public LiveData<CodeValue> getPasswordResult() {
-        return passwordResult;
+    public LiveData<CodeValue> getRegistrationResult() {
+        return registrationResult;
     }
 
 }

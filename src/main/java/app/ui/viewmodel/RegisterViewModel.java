@@ -11,23 +11,22 @@ import app.api.status.StatusResponse;
 import app.network.request.PairRecordRequest;
 
 /**
- * Also inherits enrollChild and enrollResult; the name repository2 leaves the parent's repository
- * field unhidden.
+ * Also inherits registerUser and registrationResult, which resend the code.
  */
 public class RegisterViewModel extends ChildEnrollmentViewModel {
 
-    public MutableLiveData<StatusResponse> registerResult = new MutableLiveData<>();
-    public PairRecordRequest repository2 = new PairRecordRequest();
+    public MutableLiveData<StatusResponse> verifyResult = new MutableLiveData<>();
+    public PairRecordRequest otpRepository = new PairRecordRequest();
 
     public RegisterViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public void registerUser(String cnic, String otp) {
-        repository2.fetchRecord(cnic, otp, registerResult);
+    public void verifyRegistrationOtp(String cnic, String otp) {
+        otpRepository.requestRegistrationOtp(cnic, otp, verifyResult);
     }
 
-    public LiveData<StatusResponse> getRegisterResult() {
-        return registerResult;
+    public LiveData<StatusResponse> getVerifyResult() {
+        return verifyResult;
     }
 }

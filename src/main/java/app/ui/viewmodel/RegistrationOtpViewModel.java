@@ -14,12 +14,12 @@ import app.network.request.TripleItemRequest;
 import app.student.enrollment.core.viewmodel.base.BaseDataViewModel;
 
 /**
- * Two steps with separate holders: requesting the OTP fills registrationOtpResult, and verifying
+ * Two steps with separate holders: requesting the OTP fills loginOtpResult, and verifying
  * it fills verifyResult.
  */
 public class RegistrationOtpViewModel extends BaseDataViewModel {
 
-    public MutableLiveData<UserResponse> registrationOtpResult = new MutableLiveData<>();
+    public MutableLiveData<UserResponse> loginOtpResult = new MutableLiveData<>();
     public MutableLiveData<UserDetailResponse> verifyResult = new MutableLiveData<>();
 
     public PairItemRequest repository = new PairItemRequest();
@@ -29,20 +29,20 @@ public class RegistrationOtpViewModel extends BaseDataViewModel {
         super(application);
     }
 
-    public void requestRegistrationOtp(String cnic, String mobileNumber) {
-        repository.fetchPair(cnic, mobileNumber, registrationOtpResult);
+    public void requestLoginOtp(String cnic, String password) {
+        repository.requestLoginOtp(cnic, password, loginOtpResult);
     }
 
     /**
      * Goes through otpRepository, not repository, so its result never reaches
-     * registrationOtpResult.
+     * loginOtpResult.
      */
-    public void verifyOtp(String cnic, String mobileNumber, String otp) {
-        otpRepository.fetchTriple(cnic, mobileNumber, otp, verifyResult);
+    public void verifyOtp(String cnic, String password, String otp) {
+        otpRepository.getToken(cnic, password, otp, verifyResult);
     }
 
-    public LiveData<UserResponse> getRegistrationOtpResult() {
-        return registrationOtpResult;
+    public LiveData<UserResponse> getLoginOtpResult() {
+        return loginOtpResult;
     }
 
     public LiveData<UserDetailResponse> getVerifyResult() {

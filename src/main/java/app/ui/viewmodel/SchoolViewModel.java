@@ -25,9 +25,9 @@ public class SchoolViewModel extends BaseViewModel {
      */
     public void loadSchools(String token, String searchBy, String number) {
         if (searchBy.equalsIgnoreCase("emis")) {
-            repository.fetchOwnString(token, number, schoolsResult);
+            repository.getSchoolByEmis(token, number, schoolsResult);
         } else {
-            repository.fetchByIndex(token, Integer.parseInt(number), schoolsResult);
+            repository.getSchoolsByTehsilId(token, Integer.parseInt(number), schoolsResult);
         }
     }
 

@@ -75,13 +75,13 @@ public class RequestMappingTest {
             data -> new LocationRepository().getProvinces("t", data),
             data -> new LocationRepository().getDistrictsByProvince("t", 1, data),
             data -> new LocationRepository().getTehsilsByDistrict("t", 11, data),
-            data -> new ExtendedRequest().fetchOwnString("t", "35210001", data),
-            data -> new ExtendedRequest().fetchByIndex("t", 111, data),
-            data -> new MultiFetchRequest().fetchByLong("3520212345671", 1, "t", data),
-            data -> new MultiFetchRequest().fetchByName("{}", "t", data),
-            data -> new MultiFetchRequest().fetchByCode("{}", "t", data),
-            data -> new ParsedStringRequest().fetchParsedString("{}", "t", data),
-            data -> new TripleParamStringRequest().fetchParsedString("1", "3520100000001", "t", data));
+            data -> new ExtendedRequest().getSchoolByEmis("t", "35210001", data),
+            data -> new ExtendedRequest().getSchoolsByTehsilId("t", 111, data),
+            data -> new MultiFetchRequest().getChildDetailsFromNadra("3520212345671", 1, "t", data),
+            data -> new MultiFetchRequest().enrollChild("{}", "t", data),
+            data -> new MultiFetchRequest().registerChild("{}", "t", data),
+            data -> new ParsedStringRequest().saveContactDetails("{}", "t", data),
+            data -> new TripleParamStringRequest().getBeneficiaryInfo("1", "3520100000001", "t", data));
 
     @Test
     public void codeValueRequestsMapEachKindOfReply() throws Exception {
@@ -110,12 +110,12 @@ public class RequestMappingTest {
     }
 
     private static final List<Consumer<MutableLiveData<Object>>> PARSED_CALLS = Arrays.asList(
-            data -> new PairItemRequest().fetchPair("3520100000001", "secret", cast(data)),
-            data -> new PairRecordRequest().fetchRecord("3520100000001", "123456", cast(data)),
-            data -> new RegistrationRequest().register("3520100000001", "A", "0300", "p", "1.8", "PKT", "Asia/Karachi", "now", cast(data)),
-            data -> new SingleItemRequest().fetchItem("3520100000001", cast(data)),
-            data -> new TripleItemRequest().fetchTriple("3520100000001", "secret", "123456", cast(data)),
-            data -> new TripleRecordRequest().fetchTripleRecord("3520100000001", "secret", "123456", cast(data)));
+            data -> new PairItemRequest().requestLoginOtp("3520100000001", "secret", cast(data)),
+            data -> new PairRecordRequest().requestRegistrationOtp("3520100000001", "123456", cast(data)),
+            data -> new RegistrationRequest().registerUser("3520100000001", "A", "0300", "p", "1.8", "PKT", "Asia/Karachi", "now", cast(data)),
+            data -> new SingleItemRequest().requestForgotPasswordOtp("3520100000001", cast(data)),
+            data -> new TripleItemRequest().getToken("3520100000001", "secret", "123456", cast(data)),
+            data -> new TripleRecordRequest().updatePassword("3520100000001", "secret", "123456", cast(data)));
 
     @SuppressWarnings("unchecked")
     private static <T> MutableLiveData<T> cast(MutableLiveData<Object> data) {
@@ -142,7 +142,7 @@ public class RequestMappingTest {
     @Test
     public void sentFieldsAndJsonKeysAreTheServersNames() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"Response\":1}"));
-        StatusResponse registered = RequestMappingTest.<StatusResponse>reply(data -> new RegistrationRequest().register("3520100000001", "Ayesha", "03001234567",
+        StatusResponse registered = RequestMappingTest.<StatusResponse>reply(data -> new RegistrationRequest().registerUser("3520100000001", "Ayesha", "03001234567",
                 "secret", "1.8", "PKT", "Asia/Karachi", "2026-01-01T10:00:00.000", data));
         assertEquals(1, registered.getResponseCode());
         RecordedRequest request = server.takeRequest();
@@ -158,18 +158,18 @@ public class RequestMappingTest {
         assertEquals("2026-01-01T10:00:00.000", body.getString("MOBILETIMESTAMP"));
 
         server.enqueue(new MockResponse().setBody("{\"Response\":1}"));
-        RequestMappingTest.<StatusResponse>reply(data -> new PairRecordRequest().fetchRecord("3520100000001", "123456", data));
+        RequestMappingTest.<StatusResponse>reply(data -> new PairRecordRequest().requestRegistrationOtp("3520100000001", "123456", data));
         assertEquals("CNIC=3520100000001&OTP=123456", server.takeRequest().getBody().readUtf8());
 
         server.enqueue(new MockResponse().setBody("{}"));
-        RequestMappingTest.<CodeValue>reply(data -> new MultiFetchRequest().fetchByLong("3520212345671", 7, "Bearer t", data));
+        RequestMappingTest.<CodeValue>reply(data -> new MultiFetchRequest().getChildDetailsFromNadra("3520212345671", 7, "Bearer t", data));
         request = server.takeRequest();
         assertEquals("/api/HouseHold/GetChildDetailsFromNADRAByBForm", request.getPath());
         assertEquals("Bearer t", request.getHeader("Authorization"));
         assertEquals("BForm=3520212345671&UserId=7", request.getBody().readUtf8());
 
         server.enqueue(new MockResponse().setBody("{}"));
-        RequestMappingTest.<CodeValue>reply(data -> new MultiFetchRequest().fetchByName("{\"hhr_id\":5}", "Bearer t", data));
+        RequestMappingTest.<CodeValue>reply(data -> new MultiFetchRequest().enrollChild("{\"hhr_id\":5}", "Bearer t", data));
         request = server.takeRequest();
         assertEquals("/api/HouseHold/ChildEnrollment", request.getPath());
         assertEquals("Bearer t", request.getHeader("Authorization"));

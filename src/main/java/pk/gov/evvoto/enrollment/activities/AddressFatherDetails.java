@@ -153,7 +153,7 @@ public class AddressFatherDetails extends PermissionActivity
      */
     private void observeViewModel() {
         //Father details upload response
-        viewModel.getLoginResult().observe(this, resource -> {
+        viewModel.getContactDetailsResult().observe(this, resource -> {
             Utility.dismissDialog(progressDialog);
             if(resource != null) {
                 if(resource.getCode() == ApiConstants.STATUS_OK) {
@@ -437,7 +437,7 @@ public class AddressFatherDetails extends PermissionActivity
             Utility.showProgress("Please Wait, uploading data...", progressDialog);
             Gson gson = new Gson();
             String jsonObject = gson.toJson(record);
-            viewModel.login(jsonObject, "Bearer " + session.getToken());
+            viewModel.saveContactDetails(jsonObject, "Bearer " + session.getToken());
         } catch(Exception e) {
             // If building the record fails, the dialog is closed here, because no response will
             // arrive to close it.

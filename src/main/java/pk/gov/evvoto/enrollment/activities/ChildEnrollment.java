@@ -191,7 +191,7 @@ public class ChildEnrollment extends PermissionActivity {
             else
                 Utility.showAlert(mActivity, "Data fetching failed, check your internet connection.", "Alert!");
         });
-        viewModel.getBeneficiaryResult().observe(this, responseWrapper -> {
+        viewModel.getEnrollResult().observe(this, responseWrapper -> {
             // Same rule as the household observer: the dialog is dismissed before any branch, so
             // no path leaves it spinning.
             Utility.dismissDialog(mDialog);
@@ -401,7 +401,7 @@ public class ChildEnrollment extends PermissionActivity {
                 // The session token is sent with the Bearer scheme prefix; the household refetch
                 // builds its header the same way.
                 String token = "Bearer " + mSessionManager.getToken();
-                viewModel.loadBeneficiary(serializedJson, token);
+                viewModel.enrollChild(serializedJson, token);
             }
         } catch (Exception e) {
             // The progress dialog may already be showing if the exception came after it was

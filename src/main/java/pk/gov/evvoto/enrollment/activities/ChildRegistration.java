@@ -295,10 +295,10 @@ public class ChildRegistration extends PermissionActivity {
                 }
         });
 
-        // This observer handles the child upload sent through changePassword. Status 1 stores
+        // This observer handles the child upload sent through registerChild. Status 1 stores
         // householdId and chains fetchHouseholdDetails, whose reply arrives in getHouseholdResult.
         // Status 0 shows the message and returns the form to the lookup state.
-        viewModel.getPasswordResult().observe(this, response -> {
+        viewModel.getRegistrationResult().observe(this, response -> {
                 Utility.dismissDialog(progressDialog);
                 Gson gson = new GsonBuilder().create();
                 if (response == null) {
@@ -394,7 +394,7 @@ public class ChildRegistration extends PermissionActivity {
             // anything fails.
             Utility.showProgress("Please Wait, uploading data...", progressDialog);
             String json = new Gson().toJson(childData);
-            viewModel.changePassword(json, "Bearer "+ userSession.getToken());
+            viewModel.registerChild(json, "Bearer "+ userSession.getToken());
         } catch (Exception e) {
             Utility.dismissDialog(progressDialog);
             e.printStackTrace();

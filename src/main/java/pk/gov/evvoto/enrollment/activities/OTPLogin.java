@@ -228,7 +228,7 @@ public class OTPLogin extends PermissionActivity {
             }
         });
 
-        viewModel.getRegistrationOtpResult().observe(this, response -> {
+        viewModel.getLoginOtpResult().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             if (response != null) {
                 if (response.getResponseCode() == 1) {
@@ -296,8 +296,8 @@ public class OTPLogin extends PermissionActivity {
                 Utility.showProgress("Please Wait...", progressDialog);
 
                 // Asks for a new code with the stored credentials. The reply arrives in the
-                // registration OTP observer.
-                viewModel.requestRegistrationOtp(userName, userPassword);
+                // login OTP observer.
+                viewModel.requestLoginOtp(userName, userPassword);
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
             }

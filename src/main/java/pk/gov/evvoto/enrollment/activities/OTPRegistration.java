@@ -146,7 +146,7 @@ public class OTPRegistration extends PermissionActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getEnrollResult().observe(this, response -> {
+        viewModel.getRegistrationResult().observe(this, response -> {
             // Dismissed first in every branch, so the dialog never stays up.
             Utility.dismissDialog(progressDialog);
             if (response != null) {
@@ -163,7 +163,7 @@ public class OTPRegistration extends PermissionActivity {
             }
         });
 
-        viewModel.getRegisterResult().observe(this, response -> {
+        viewModel.getVerifyResult().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             if (response != null) {
                 if (response.getResponseCode() == 1) {
@@ -233,7 +233,7 @@ public class OTPRegistration extends PermissionActivity {
                 String timeStamp = Utility.currentTimestamp();
 
                 // The reply arrives in the resend observer.
-                viewModel.enrollChild(motherCnic, motherName, mobileNumber, password, "1.8", timezone, timeZoneId, timeStamp);
+                viewModel.registerUser(motherCnic, motherName, mobileNumber, password, "1.8", timezone, timeZoneId, timeStamp);
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
             }
@@ -251,9 +251,9 @@ public class OTPRegistration extends PermissionActivity {
                 Utility.showProgress("Please Wait...", progressDialog);
 
                 String code = etCode.getText().toString().trim();
-                // Only the CNIC and the trimmed code are sent. The reply arrives in the register
+                // Only the CNIC and the trimmed code are sent. The reply arrives in the verify
                 // observer.
-                viewModel.registerUser(motherCnic, code);
+                viewModel.verifyRegistrationOtp(motherCnic, code);
             } else {
                 Utility.showAlert(context, "Please make sure you are connected to the internet and try again.", "No Internet!");
             }

@@ -93,7 +93,7 @@ public class Registration extends PermissionActivity {
         // The observer is tied to this activity's lifecycle. The progress dialog is dismissed
         // before any branch, so every outcome clears it. Field values are read again when the
         // response arrives, not when the form was submitted.
-        viewModel.getEnrollResult().observe(this, response -> {
+        viewModel.getRegistrationResult().observe(this, response -> {
             Utility.dismissDialog(progressDialog);
             if (response != null) {
                 // Only status code 1 counts as success. Any other code shows the response data as
@@ -181,7 +181,7 @@ public class Registration extends PermissionActivity {
                     String timeZoneName = Utility.getTimeZoneName();
                     String timeZoneOffset = Utility.getTimeZoneId();
                     String timestamp = Utility.currentTimestamp();
-                    viewModel.enrollChild(mother_cnic, mother_name, mobile_number, password, "1.8", timeZoneName, timeZoneOffset, timestamp);
+                    viewModel.registerUser(mother_cnic, mother_name, mobile_number, password, "1.8", timeZoneName, timeZoneOffset, timestamp);
                 }else{
                     etConfirmPassword.setError("Confirm password don't match");
                     etConfirmPassword.requestFocus();

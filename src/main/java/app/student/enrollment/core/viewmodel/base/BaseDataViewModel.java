@@ -23,7 +23,7 @@ public class BaseDataViewModel extends AndroidViewModel {
     }
 
     public void fetchHouseholdDetails(String userId, String cnic, String token) {
-        householdRepository.fetchParsedString(userId, cnic, token, householdResult);
+        householdRepository.getBeneficiaryInfo(userId, cnic, token, householdResult);
     }
 
     public LiveData<CodeValue> getHouseholdResult() {
