@@ -62,9 +62,9 @@ public class LocationRepository {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    // No status exists on a transport failure, so CODE_900 is reported with a
+                    // No status exists on a transport failure, so NO_RESPONSE is reported with a
                     // connectivity message.
-                    CodeValue dataCodeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue dataCodeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     data.postValue(dataCodeValue);
                 }
             });
@@ -111,7 +111,7 @@ public class LocationRepository {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    CodeValue dataCodeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue dataCodeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     data.postValue(dataCodeValue);
                 }
             });
@@ -154,7 +154,7 @@ public class LocationRepository {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    CodeValue dataCodeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue dataCodeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     data.postValue(dataCodeValue);
                 }
             });

@@ -52,9 +52,9 @@ public class ExtendedRequest extends LocationRepository {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    // CODE_900 marks a call with no HTTP reply. It must stay distinct from every
+                    // NO_RESPONSE marks a call with no HTTP reply. It must stay distinct from every
                     // server code this method maps.
-                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue codeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     liveData.postValue(codeValue);
                 }
             });
@@ -96,7 +96,7 @@ public class ExtendedRequest extends LocationRepository {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue codeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     liveData.postValue(codeValue);
                 }
             });

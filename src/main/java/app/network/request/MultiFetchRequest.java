@@ -20,7 +20,7 @@ import retrofit2.Response;
 /**
  * Three lookups share one result mapping. STATUS_OK carries the re-serialized body and
  * STATUS_UNAUTHORIZED an empty message. Any other code gets "Unexpected Error", and a transport
- * failure gets CODE_900. Keep the three methods in step if the mapping changes.
+ * failure gets NO_RESPONSE. Keep the three methods in step if the mapping changes.
  */
 public class MultiFetchRequest {
 
@@ -55,7 +55,7 @@ public class MultiFetchRequest {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue codeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     liveData.postValue(codeValue);
                 }
             });
@@ -98,7 +98,7 @@ public class MultiFetchRequest {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue codeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     liveData.postValue(codeValue);
                 }
             });
@@ -137,7 +137,7 @@ public class MultiFetchRequest {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue codeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     liveData.postValue(codeValue);
                 }
             });

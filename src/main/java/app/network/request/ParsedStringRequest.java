@@ -52,9 +52,9 @@ public class ParsedStringRequest extends LocationRepository {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    // CODE_900 stands in for a transport failure, so callers can tell it apart
+                    // NO_RESPONSE stands in for a transport failure, so callers can tell it apart
                     // from any code the server sent.
-                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    CodeValue codeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     liveData.postValue(codeValue);
                 }
             });

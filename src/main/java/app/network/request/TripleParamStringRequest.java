@@ -51,8 +51,8 @@ public class TripleParamStringRequest {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    // CODE_900 marks a call that got no HTTP reply at all.
-                    CodeValue codeValue = new CodeValue(ApiConstants.CODE_900, "Please check your internet connection...");
+                    // NO_RESPONSE marks a call that got no HTTP reply at all.
+                    CodeValue codeValue = new CodeValue(ApiConstants.NO_RESPONSE, "Please check your internet connection...");
                     liveData.postValue(codeValue);
                 }
             });

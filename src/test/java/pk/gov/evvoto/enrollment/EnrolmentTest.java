@@ -64,7 +64,7 @@ public class EnrolmentTest {
                 .findViewById(R.id.btn_upload_data).performClick();
         Intent chosen = shadowOf(search).getResultIntent();
         shadowOf(enrolment).receiveResult(shadowOf(enrolment).peekNextStartedActivityForResult().intent,
-                ApiConstants.REQUEST_CODE_123, chosen);
+                ApiConstants.SEARCH_SCHOOL_REQUEST_CODE, chosen);
 
         assertEquals("Govt. Girls Primary School Anarkali", enrolment.etSchoolName.getText().toString());
         assertEquals("35210001", enrolment.etEmis.getText().toString());

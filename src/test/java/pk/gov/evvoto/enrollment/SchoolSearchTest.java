@@ -43,7 +43,7 @@ public class SchoolSearchTest {
     static School pick(SearchSchool search, int row) {
         RecyclerView list = search.dialog.findViewById(R.id.meetingRecyclerview);
         list.getChildAt(row).findViewById(R.id.btn_upload_data).performClick();
-        assertEquals(ApiConstants.REQUEST_CODE_123, shadowOf(search).getResultCode());
+        assertEquals(ApiConstants.SEARCH_SCHOOL_REQUEST_CODE, shadowOf(search).getResultCode());
         return (School) shadowOf(search).getResultIntent().getBundleExtra("BundleData").getSerializable("school_data");
     }
 

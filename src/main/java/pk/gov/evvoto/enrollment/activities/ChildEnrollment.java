@@ -299,7 +299,7 @@ public class ChildEnrollment extends PermissionActivity {
                 Intent in = new Intent(mActivity, pk.gov.evvoto.enrollment.activities.SearchSchool.class);
                 in.putExtra("search_type", codeType);
                 // The chosen school comes back through onActivityResult with this request code.
-                startActivityForResult(in, ApiConstants.REQUEST_CODE_123);
+                startActivityForResult(in, ApiConstants.SEARCH_SCHOOL_REQUEST_CODE);
             } else {
                 Utility.showAlert(mActivity, "Please make sure you are connected to the internet and try again.", "No Internet!");
             }
@@ -425,7 +425,7 @@ public class ChildEnrollment extends PermissionActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == ApiConstants.REQUEST_CODE_123) {
+            if (requestCode == ApiConstants.SEARCH_SCHOOL_REQUEST_CODE) {
                 // data is null when the search screen closes without setting a result, for example
                 // on back. A result without "BundleData" would throw, and the catch below swallows
                 // that.

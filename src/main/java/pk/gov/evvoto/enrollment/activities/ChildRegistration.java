@@ -255,9 +255,9 @@ public class ChildRegistration extends PermissionActivity {
                             int errorCode = Integer.parseInt(childRecord.getStatus());
                             String message = childRecord.getMessage();
 
-                            // Only REQUEST_CODE_100 counts as a found child. Any other code shows
+                            // Only NADRA_RECORD_FOUND counts as a found child. Any other code shows
                             // the record's own message.
-                            if(errorCode!=ApiConstants.REQUEST_CODE_100){
+                            if(errorCode!=ApiConstants.NADRA_RECORD_FOUND){
                                 Utility.showAlert(activity, message , "Alert!");
                             }else{
                                 if(bformCnicNo == null) {
@@ -419,7 +419,7 @@ public class ChildRegistration extends PermissionActivity {
 
         setupSpinners();
 
-        image1.setOnClickListener(view -> prepareImageFile(ApiConstants.IMAGE_KEY_1, ApiConstants.TYPE_TWO));
+        image1.setOnClickListener(view -> prepareImageFile(ApiConstants.IMAGE_KEY_1, ApiConstants.CAMERA_REQUEST_CODE));
 
         btnSave.setOnClickListener(v -> validateForm());
 
@@ -465,9 +465,9 @@ public class ChildRegistration extends PermissionActivity {
             else {
                 // Math.round turns the float accuracy into an int before the comparison. For
                 // example, 12.4 becomes 12 and 49.5 becomes 50. A stored fix is used only when it
-                // is below ApiConstants.STATUS_CONTINUE. Otherwise fresh updates are started and
-                // the listener submits.
-                if (location != null && Math.round(location.getAccuracy()) < ApiConstants.STATUS_CONTINUE) {
+                // is below ApiConstants.GPS_ACCURACY_LIMIT. Otherwise fresh updates are started
+                // and the listener submits.
+                if (location != null && Math.round(location.getAccuracy()) < ApiConstants.GPS_ACCURACY_LIMIT) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The mock-provider flag is read only on API 23 and later. A mock fix ends
@@ -643,13 +643,13 @@ public class ChildRegistration extends PermissionActivity {
         }
     }
 
-    private void prepareImageFile(String CURRENT_IMAGE_KEY, int typeTwo) {
+    private void prepareImageFile(String imageKey, int requestCode) {
 
         try {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
-            String generatedImageName = utility.generateImageName(CURRENT_IMAGE_KEY, location);
+            String generatedImageName = utility.generateImageName(imageKey, location);
 
             //Creating new folder and file
             String folderName = android.os.Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.images_folder) + "/";
@@ -663,7 +663,7 @@ public class ChildRegistration extends PermissionActivity {
                 Utility.showAlert(activity, "Cannot create directory.", "Alert!");
                 return;
             }
-            startCameraIntent(file_name, typeTwo);
+            startCameraIntent(file_name, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -837,7 +837,7 @@ public class ChildRegistration extends PermissionActivity {
                     }
                     else if (type.equalsIgnoreCase(ApiConstants.LOCATION_TYPE)) {
                         location = loc;
-                        if (Math.round(loc.getAccuracy()) < ApiConstants.STATUS_CONTINUE) {
+                        if (Math.round(loc.getAccuracy()) < ApiConstants.GPS_ACCURACY_LIMIT) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if(location.isFromMockProvider()){
                                     Utility.cancelDialog(progressDialog);
@@ -926,14 +926,14 @@ public class ChildRegistration extends PermissionActivity {
     public static SessionPrefs getUserSession(ChildRegistration activity) {return activity.userSession;
     }
 
-    public void startCameraIntent(String file_name, int typeNumber) {
+    public void startCameraIntent(String file_name, int requestCode) {
         try {
             imageUri = Uri.fromFile( new File(file_name));
 
             //Camera intent
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intent, typeNumber);
+            startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -945,7 +945,7 @@ public class ChildRegistration extends PermissionActivity {
         try {
             // Only the child-picture request is handled, and results other than OK or CANCELED
             // leave the image state unchanged.
-            if (requestCode == ApiConstants.TYPE_TWO) {
+            if (requestCode == ApiConstants.CAMERA_REQUEST_CODE) {
                     if (resultCode == Activity.RESULT_OK) {
                         try {
                             // imageUri is not part of the saved state. If it is null after
@@ -954,7 +954,7 @@ public class ChildRegistration extends PermissionActivity {
                             String path = imageUri.getPath();
                             Bitmap bitmap = BitmapFactory.decodeFile(path, null);
 
-                            bitmap = utility.scaleBitmap(path, bitmap, ApiConstants.ERROR_CODE_400, true);
+                            bitmap = utility.scaleBitmap(path, bitmap, ApiConstants.PICTURE_SIZE, true);
 
                             ByteArrayOutputStream bs = new ByteArrayOutputStream();
                             // Both lengths are sent with the picture. Base64.DEFAULT wraps lines

@@ -102,14 +102,14 @@ public class SearchSchool extends PermissionActivity {
     /**
      * The school goes into a Bundle under "school_data", and that Bundle into the extra
      * "BundleData", so the caller must unwrap both levels. The result code is
-     * ApiConstants.REQUEST_CODE_123, and the caller has to test for that value.
+     * ApiConstants.SEARCH_SCHOOL_REQUEST_CODE, and the caller has to test for that value.
      */
     private void returnSchool(School school) {
         Intent returnIntent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("school_data", school);
         returnIntent.putExtra("BundleData", bundle);
-        this.setResult(ApiConstants.REQUEST_CODE_123, returnIntent);
+        this.setResult(ApiConstants.SEARCH_SCHOOL_REQUEST_CODE, returnIntent);
         this.finish();
     }
 

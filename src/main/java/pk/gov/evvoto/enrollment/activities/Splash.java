@@ -242,7 +242,7 @@ public class Splash extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is ignored. checkGpsAndProceed re-reads the GPS state itself, so the dialog
         // appears again if GPS is still off.
-        if (requestCode == ApiConstants.ERROR_CODE_99) {
+        if (requestCode == ApiConstants.GPS_SETTINGS_REQUEST_CODE) {
             checkGpsAndProceed();
         }
     }

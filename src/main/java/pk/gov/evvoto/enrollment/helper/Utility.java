@@ -193,11 +193,12 @@ public class Utility
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Alert!");
         // Not cancelable, so the user must choose. Enable opens location settings with request
-        // code ERROR_CODE_99 for the caller's onActivityResult; Cancel finishes the activity.
+        // code GPS_SETTINGS_REQUEST_CODE for the caller's onActivityResult; Cancel finishes the
+        // activity.
         builder.setMessage(activity.getResources().getString(R.string.app_name) + " wants you to enable the GPS Sensor!").setCancelable(false).setPositiveButton("Enable", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                activity.startActivityForResult(intent, ApiConstants.ERROR_CODE_99);
+                activity.startActivityForResult(intent, ApiConstants.GPS_SETTINGS_REQUEST_CODE);
                 dialog.cancel();
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
