@@ -83,7 +83,7 @@ public class AddressFatherDetails extends PermissionActivity
     public SessionPrefs    session;
     public ProgressDialog  progressDialog;
 
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public LoginViewModel viewModel;
 
     public GsonBuilder   serviceProvider;
@@ -359,8 +359,8 @@ public class AddressFatherDetails extends PermissionActivity
     }
 
     private void initViewModel() {
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        viewModel = new ViewModelProvider(this, repository)
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(LoginViewModel.class);
     }
 
@@ -481,7 +481,7 @@ public class AddressFatherDetails extends PermissionActivity
                         .show();
                 break;
             case R.id.about:
-                this.requestPermissions();
+                this.showAppInfo();
                 break;
             case R.id.privacy_policy:
                 try {
@@ -511,7 +511,7 @@ public class AddressFatherDetails extends PermissionActivity
     /**
      * This builds an information dialog from the session's stored values.
      */
-    public void requestPermissions() {
+    public void showAppInfo() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = getLayoutInflater().inflate(R.layout.dialog_app_info, null);

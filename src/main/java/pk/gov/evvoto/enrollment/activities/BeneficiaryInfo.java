@@ -102,7 +102,7 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.OnT
         switch (id) {
             // about
             case R.id.about:
-                requestPermissions();
+                showAppInfo();
                 break;
             // privacy policy
             case R.id.privacy_policy: {
@@ -143,7 +143,7 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.OnT
     }
 
     // shows the application and user information dialog
-    public void requestPermissions() {
+    public void showAppInfo() {
         try {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             LayoutInflater inflater = getLayoutInflater();

@@ -133,7 +133,7 @@ public class ChildEnrollment extends PermissionActivity {
     @BindView(R.id.btn_save)
     public Button btnSave;
 
-    public ViewModelProvider.AndroidViewModelFactory database;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public ChildDetailsViewModel viewModel;
     public Utility utility;
     public SessionPrefs mSessionManager;
@@ -162,8 +162,8 @@ public class ChildEnrollment extends PermissionActivity {
     }
 
     private void initializer() {
-        database = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        viewModel = new ViewModelProvider(this, database).get(ChildDetailsViewModel.class);
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ChildDetailsViewModel.class);
     }
 
     private void setObservers() {
@@ -494,8 +494,8 @@ public class ChildEnrollment extends PermissionActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.about) {
-            // The about item opens the application information dialog built in requestPermissions.
-            ChildEnrollment.this.requestPermissions();
+            // The about item opens the application information dialog built in showAppInfo.
+            ChildEnrollment.this.showAppInfo();
         } else if (id == R.id.logout) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit!");
@@ -524,7 +524,7 @@ public class ChildEnrollment extends PermissionActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void requestPermissions() {
+    public void showAppInfo() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             View view = getLayoutInflater().inflate(R.layout.dialog_app_info, null);

@@ -154,7 +154,7 @@ public class ChildRegistration extends PermissionActivity {
     public ProgressDialog progressDialog;
 
     public PasswordViewModel viewModel;
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
 
     public SessionPrefs userSession;
     /**
@@ -182,12 +182,11 @@ public class ChildRegistration extends PermissionActivity {
     public long imageBase64Length = 0;
 
     /**
-     * Repository serves as the ViewModelProvider factory. This must run before observeViewModel,
-     * which reads viewModel.
+     * This must run before observeViewModel, which reads viewModel.
      */
     private void initViewModel() {
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        viewModel = new ViewModelProvider(this, repository).get(PasswordViewModel.class);
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordViewModel.class);
     }
 
     /**
@@ -750,9 +749,8 @@ public class ChildRegistration extends PermissionActivity {
 
         switch (item.getItemId()) {
             case R.id.about:
-                // The about item shows the application information dialog built in
-                // requestPermissions.
-                requestPermissions();
+                // The about item shows the application information dialog built in showAppInfo.
+                showAppInfo();
                 break;
             case R.id.privacy_policy:
                     try {
@@ -781,7 +779,7 @@ public class ChildRegistration extends PermissionActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void requestPermissions() {
+    public void showAppInfo() {
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 

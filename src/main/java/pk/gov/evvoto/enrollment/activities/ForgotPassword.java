@@ -48,7 +48,7 @@ public class ForgotPassword extends PermissionActivity {
     public Validator validator;
     public Activity activity;
     public ProgressDialog progressDialog;
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public ForgotPasswordViewModel viewModel;
 
     private void openUpdatePassword(String username) {
@@ -58,15 +58,15 @@ public class ForgotPassword extends PermissionActivity {
         startActivity(i);
     }
 
-    private void requestPermissions() {
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+    private void initViewModel() {
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         // With this activity as owner, the provider returns the same view model instance after a
         // configuration change.
-        viewModel = new ViewModelProvider(this, repository).get(ForgotPasswordViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ForgotPasswordViewModel.class);
     }
 
     private void observeResult() {
-        // Must run after requestPermissions, because viewModel is null before that. Results are
+        // Must run after initViewModel, because viewModel is null before that. Results are
         // delivered only while this activity is started.
         viewModel.getForgotPasswordResult().observe(this, result -> {
 
@@ -92,7 +92,7 @@ public class ForgotPassword extends PermissionActivity {
     }
 
 
-    public void onClickLogin() {
+    public void onClickSubmit() {
         Utility.hideKeyboard(ForgotPassword.this);
         validator.validate();
     }
@@ -113,10 +113,10 @@ public class ForgotPassword extends PermissionActivity {
         progressDialog = new ProgressDialog(activity);
 
         //init-view-model
-        requestPermissions();
+        initViewModel();
         observeResult();
 
-        btnSubmit.setOnClickListener(view -> onClickLogin());
+        btnSubmit.setOnClickListener(view -> onClickSubmit());
     }
 
 

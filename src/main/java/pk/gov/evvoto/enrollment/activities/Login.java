@@ -60,7 +60,7 @@ public class Login extends PermissionActivity {
     public Activity activity;
     public ProgressDialog progressDialog;
 
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public LoginOtpViewModel viewModel;
 
 
@@ -73,13 +73,13 @@ public class Login extends PermissionActivity {
         startActivity(i);
     }
 
-    private void requestPermissions() {
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        viewModel = new ViewModelProvider(this, repository).get(LoginOtpViewModel.class);
+    private void initViewModel() {
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(LoginOtpViewModel.class);
     }
 
     private void observeLogin() {
-        // Must follow requestPermissions, which creates viewModel. The observer is removed when
+        // Must follow initViewModel, which creates viewModel. The observer is removed when
         // this activity is destroyed.
         viewModel.getLoginOtpResult().observe(this, result -> {
 
@@ -141,7 +141,7 @@ public class Login extends PermissionActivity {
         progressDialog = new ProgressDialog(activity);
 
         //init-view-model
-        requestPermissions();
+        initViewModel();
         observeLogin();
 
         btnLogin.setOnClickListener(view -> onClickLogin());

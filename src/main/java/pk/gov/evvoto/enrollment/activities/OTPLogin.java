@@ -41,7 +41,7 @@ import pk.gov.evvoto.enrollment.helper.Utility;
  */
 public class OTPLogin extends PermissionActivity {
     //region Variables
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public RegistrationOtpViewModel viewModel;
 
     @BindView(R.id.btn_verify_otp)
@@ -106,7 +106,7 @@ public class OTPLogin extends PermissionActivity {
         }
 
         // Builds the view model. It must run before observeViewModel, which uses it.
-        requestPermissions();
+        initViewModel();
         observeViewModel();
         // The resend link stays hidden until the first countdown ends.
         startResendTimer();
@@ -151,11 +151,10 @@ public class OTPLogin extends PermissionActivity {
     //endregion
 
     //region Private Methods
-    private void requestPermissions() {
-        // Creates the factory and gets a view model scoped to this activity. No permissions are
-        // requested here.
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        viewModel = new ViewModelProvider(this, repository).get(RegistrationOtpViewModel.class);
+    private void initViewModel() {
+        // Creates the factory and gets a view model scoped to this activity.
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(RegistrationOtpViewModel.class);
     }
 
     private void observeViewModel() {

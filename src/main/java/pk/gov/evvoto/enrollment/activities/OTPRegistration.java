@@ -34,7 +34,7 @@ import pk.gov.evvoto.enrollment.helper.Utility;
  */
 public class OTPRegistration extends PermissionActivity {
     //region Variables
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
     public RegisterViewModel viewModel;
 
     @BindView(R.id.btn_verify_otp)
@@ -94,7 +94,7 @@ public class OTPRegistration extends PermissionActivity {
         }
 
         // Builds the view model. It must run before observeViewModel, which uses it.
-        requestPermissions();
+        initViewModel();
         observeViewModel();
         startResendTimer();
     }
@@ -139,10 +139,10 @@ public class OTPRegistration extends PermissionActivity {
     //endregion
 
     //region Private Methods
-    private void requestPermissions() {
-        // Gets a view model scoped to this activity. Nothing here requests permissions.
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        viewModel = new ViewModelProvider(this, repository).get(RegisterViewModel.class);
+    private void initViewModel() {
+        // Gets a view model scoped to this activity.
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(RegisterViewModel.class);
     }
 
     private void observeViewModel() {

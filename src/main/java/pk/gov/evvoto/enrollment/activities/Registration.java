@@ -64,7 +64,7 @@ public class Registration extends PermissionActivity {
     public Validator validator;
     public ProgressDialog progressDialog;
     public ChildEnrollmentViewModel viewModel;
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
 
     /**
      * Hands the entered values to the OTP screen as extras under these exact keys. Finishing here
@@ -81,12 +81,12 @@ public class Registration extends PermissionActivity {
     }
 
     /**
-     * Despite its name, this only builds the view model from the shared factory. It must run
-     * before observeRegistration, which uses viewModel.
+     * Builds the view model from the shared factory. It must run before observeRegistration,
+     * which uses viewModel.
      */
-    private void requestPermissions(){
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
-        viewModel = new ViewModelProvider(this, repository).get(ChildEnrollmentViewModel.class);
+    private void initViewModel() {
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ChildEnrollmentViewModel.class);
     }
 
     private void observeRegistration() {
@@ -147,7 +147,7 @@ public class Registration extends PermissionActivity {
         validator.setValidationListener(this);
         progressDialog = new ProgressDialog(this);
 
-        requestPermissions();
+        initViewModel();
 
         observeRegistration();
 

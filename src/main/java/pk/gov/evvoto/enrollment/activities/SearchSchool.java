@@ -97,7 +97,7 @@ public class SearchSchool extends PermissionActivity {
     public SchoolListAdapter schoolAdapter;
     public String searchType;
     public SchoolViewModel viewModel;
-    public ViewModelProvider.AndroidViewModelFactory repository;
+    public ViewModelProvider.AndroidViewModelFactory viewModelFactory;
 
     /**
      * The school goes into a Bundle under "school_data", and that Bundle into the extra
@@ -216,9 +216,9 @@ public class SearchSchool extends PermissionActivity {
         }
     }
 
-    private void requestPermissions(){
-        repository = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
-        viewModel = new ViewModelProvider(this, repository).get(SchoolViewModel.class);
+    private void initViewModel() {
+        viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(this.getApplication());
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SchoolViewModel.class);
     }
 
     private void observeResults() {
@@ -335,7 +335,7 @@ public class SearchSchool extends PermissionActivity {
         factory =  new GsonBuilder();
         gson = factory.create();
 
-        requestPermissions();
+        initViewModel();
 
         observeResults();
 

@@ -93,7 +93,7 @@ public class UpdatePassword extends PermissionActivity {
         observeResponses();
         // The timer starts at once, so resend stays hidden for the first five minutes.
         startResendTimer();
-        btnSubmit.setOnClickListener(v -> requestPermissions());
+        btnSubmit.setOnClickListener(v -> onClickSubmit());
         tvResendCode.setOnClickListener(v -> {
             onClickResend();
         });
@@ -238,7 +238,7 @@ public class UpdatePassword extends PermissionActivity {
     /**
      * Hides the keyboard and runs validation. Success continues in onValidationSucceeded.
      */
-    public void requestPermissions() {
+    public void onClickSubmit() {
         Utility.hideKeyboard(this);
         validator.validate();
     }
