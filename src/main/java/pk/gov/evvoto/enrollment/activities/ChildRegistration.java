@@ -158,9 +158,8 @@ public class ChildRegistration extends PermissionActivity {
 
     public SessionPrefs userSession;
     /**
-     * Static, so the value is shared by every instance and is readable through getHouseholdId. It
-     * is set from a status-1 upload reply and is also written to and read from the saved state
-     * under "HHId".
+     * Static, so the value is shared by every instance. It is set from a status-1 upload reply and
+     * is also written to and read from the saved state under "HHId".
      */
     public static long householdId;
 
@@ -523,7 +522,7 @@ public class ChildRegistration extends PermissionActivity {
             Utility.showToast(this.getApplicationContext(), "Please select relevant 'Disability'");
             return;
         }
-        else if(Utility.parseDate(etDob.getText().toString(),false).getYears() >= 8 && ChildRegistration.getActivity(this).getResources().getStringArray(R.array.genderSenderArray)[spnGender.getSelectedItemPosition()].equalsIgnoreCase("female")){
+        else if(Utility.parseDate(etDob.getText().toString(),false).getYears() >= 8 && activity.getResources().getStringArray(R.array.genderSenderArray)[spnGender.getSelectedItemPosition()].equalsIgnoreCase("female")){
             checkLocationAndSubmit();
         }
         else if (imageTaken) {
@@ -588,7 +587,7 @@ public class ChildRegistration extends PermissionActivity {
 
         // This applies the photo rule used in validateForm. The caption and the star show the user
         // whether the picture is optional.
-        if( Utility.parseDateMdy(dob).getYears() >= 8  && ChildRegistration.getActivity(this).getResources().getStringArray(R.array.genderSenderArray)[spnGender.getSelectedItemPosition()].equalsIgnoreCase("female")){
+        if( Utility.parseDateMdy(dob).getYears() >= 8  && activity.getResources().getStringArray(R.array.genderSenderArray)[spnGender.getSelectedItemPosition()].equalsIgnoreCase("female")){
             tvImgCaption.setText("Take Picture of Child (Optional)");
             tvImgStar.setVisibility(View.GONE);
         }else{
@@ -843,22 +842,22 @@ public class ChildRegistration extends PermissionActivity {
                                     return;
                                 } else {
                                     // The dialog is cancelled and updates are removed before
-                                    // triggerSubmit. Otherwise the next fix under the threshold
+                                    // submitting. Otherwise the next fix under the threshold
                                     // would submit the same child again. submitChildData shows its
                                     // own upload dialog.
                                     Utility.cancelDialog(progressDialog);
 
-                                    if (getLocationManager(ChildRegistration.this) != null && getLocationListener(ChildRegistration.this) != null)
-                                        getLocationManager(ChildRegistration.this).removeUpdates(getLocationListener(ChildRegistration.this));
+                                    if (locationManager != null && locationListener != null)
+                                        locationManager.removeUpdates(locationListener);
                                 }
                             }
                             else {
                                 Utility.cancelDialog(progressDialog);
-                                if (getLocationManager(ChildRegistration.this) != null && getLocationListener(ChildRegistration.this) != null)
-                                    getLocationManager(ChildRegistration.this).removeUpdates(getLocationListener(ChildRegistration.this));
+                                if (locationManager != null && locationListener != null)
+                                    locationManager.removeUpdates(locationListener);
                             }
                             // submitChildData uploads location, the fix checked here.
-                            triggerSubmit(ChildRegistration.this);
+                            submitChildData();
                         }
                     }
                 }
@@ -892,36 +891,6 @@ public class ChildRegistration extends PermissionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * These static accessors give the location listener and other callers access to this
-     * activity's fields.
-     */
-    public static LocationManager getLocationManager(ChildRegistration activity) {
-        return activity.locationManager;
-    }
-
-    public static LocationListener getLocationListener(ChildRegistration activity) {
-        return activity.locationListener;
-    }
-
-    public static Activity getActivity(ChildRegistration activity) {
-        return activity.activity;
-    }
-
-    public static long getHouseholdId() {
-        return householdId;
-    }
-
-    public static Location setLocation(ChildRegistration activity, Location location) {
-        activity.location = location;
-        return location;
-    }
-
-    public static void triggerSubmit(ChildRegistration activity) {activity.submitChildData();
-    }
-    public static SessionPrefs getUserSession(ChildRegistration activity) {return activity.userSession;
     }
 
     public void startCameraIntent(String file_name, int requestCode) {

@@ -119,9 +119,9 @@ public class Splash extends AppCompatActivity {
                 presenter.start((presenter.activity = Splash.this));
 
                 // check if user is already logged in or not, if not then redirect to login
-                if (getSession(Splash.this).isLoggedIn()) {
+                if (session.isLoggedIn()) {
                     // User is already Logged In
-                    callFetchBeneficiaryDetails(Splash.this);
+                    fetchBeneficiaryDetails();
                 } else {
                     Intent intent = new Intent(Splash.this, Login.class);
                     startActivity(intent);
@@ -258,9 +258,9 @@ public class Splash extends AppCompatActivity {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            callCheckGpsAndProceed(Splash.this);
+                            checkGpsAndProceed();
                         } else {
-                            callShowPermissionDialog(Splash.this);
+                            showPermissionDialog();
                         }
                     }
 
@@ -280,35 +280,11 @@ public class Splash extends AppCompatActivity {
                 .setMessage("This app needs Camera, Storage, Location and Phone permissions. You can grant all these permission in app settings.")
                 .setPositiveButton("GO TO SETTINGS", (dialog, which) -> {
                     dialog.cancel();
-                    callOpenAppSettings(Splash.this);
+                    openAppSettings();
                 }).setNegativeButton("EXIT", (dialog, which) -> {
             dialog.cancel();
             finish();
         });
         builder.show();
-    }
-
-    /**
-     * Static bridges used from the timer and permission callbacks to reach this instance's
-     * members.
-     */
-    public static SessionPrefs getSession(Splash splash) {
-        return splash.session;
-    }
-
-    public static void callFetchBeneficiaryDetails(Splash splash) {
-        splash.fetchBeneficiaryDetails();
-    }
-
-    public static void callCheckGpsAndProceed(Splash splash) {
-        splash.checkGpsAndProceed();
-    }
-
-    public static void callShowPermissionDialog(Splash splash) {
-        splash.showPermissionDialog();
-    }
-
-    public static void callOpenAppSettings(Splash splash) {
-        splash.openAppSettings();
     }
 }
