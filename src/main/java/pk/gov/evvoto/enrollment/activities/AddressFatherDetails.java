@@ -412,9 +412,7 @@ public class AddressFatherDetails extends PermissionActivity
             Location2 tehsil = (Location2) spnTehsil.getSelectedItem();
             record.setUserId(session.getUserId());
             record.setProvinceId(province.getLocationId());
-            // The district id is widened to long for this setter. The province and tehsil ids are
-            // passed as is.
-            record.setDistrictId((long) district.getLocationId());
+            record.setDistrictId(district.getLocationId());
             record.setTehsilId(tehsil.getLocationId());
             record.setAddress(etAddress.getText().toString().trim());
             record.setFatherName(etFatherName.getText().toString().trim());

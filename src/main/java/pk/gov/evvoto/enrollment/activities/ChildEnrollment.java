@@ -175,10 +175,9 @@ public class ChildEnrollment extends PermissionActivity {
             // The branches run in this order: success, session expired, a null wrapper meaning the
             // request itself failed, and any other status reported as a connectivity problem.
             if (cacheWrapper != null && cacheWrapper.getCode() == ApiConstants.STATUS_OK) {
-                HouseholdDetails decryptedJsonData = gson.fromJson(cacheWrapper.getValue(), HouseholdDetails.class);
-                if (decryptedJsonData != null) {
-                    MyApplication applicationContext = (MyApplication) getApplicationContext();
-                    MyApplication.setHouseholdCache(decryptedJsonData);
+                HouseholdDetails details = gson.fromJson(cacheWrapper.getValue(), HouseholdDetails.class);
+                if (details != null) {
+                    MyApplication.setHouseholdCache(details);
                     // The activity closes only after the refreshed household is stored in the
                     // application cache, so the screen it returns to reads the new data.
                     this.finish();
@@ -197,31 +196,31 @@ public class ChildEnrollment extends PermissionActivity {
             Utility.dismissDialog(mDialog);
             Gson gson = new GsonBuilder().create();
             if (responseWrapper != null && responseWrapper.getCode() == ApiConstants.STATUS_OK) {
-                AuthResponse decryptedJsonData = gson.fromJson(responseWrapper.getValue(), AuthResponse.class);
-                if (decryptedJsonData == null) {
+                AuthResponse authResponse = gson.fromJson(responseWrapper.getValue(), AuthResponse.class);
+                if (authResponse == null) {
                     Utility.showAlert(mActivity, "Upload failed", "Error!");
                     return;
                 } else {
                     // Status 1 resets the form and refetches household details so the cached
                     // household reflects the enrollment. Status 0 resets without refetching. Any
                     // other status keeps the form as entered.
-                    if (decryptedJsonData.getResponseCode() == 1) {
-                        Utility.showToast(mActivity, decryptedJsonData.getMessage());
+                    if (authResponse.getResponseCode() == 1) {
+                        Utility.showToast(mActivity, authResponse.getMessage());
                         resetParams();
                         if (Utility.isNetworkAvailable(this)) {
                             Utility.showProgress("Please Wait, updating beneficiary details...", mDialog);
-                            String mobileNumber = String.valueOf(mSessionManager.getUserId());
+                            String userId = String.valueOf(mSessionManager.getUserId());
                             String cnic = mSessionManager.getMotherCnic();
                             String userToken = "Bearer " + mSessionManager.getToken();
-                            viewModel.fetchHouseholdDetails(mobileNumber, cnic, userToken);
+                            viewModel.fetchHouseholdDetails(userId, cnic, userToken);
                         } else {
                             Utility.showAlert(mActivity, "Please make sure you are connected to the internet and try again.", "No Internet!");
                         }
-                    } else if (decryptedJsonData.getResponseCode() == 0) {
-                        Utility.showAlert(mActivity, decryptedJsonData.getMessage(), "Alert!");
+                    } else if (authResponse.getResponseCode() == 0) {
+                        Utility.showAlert(mActivity, authResponse.getMessage(), "Alert!");
                         resetParams();
                     } else {
-                        Utility.showAlert(mActivity, decryptedJsonData.getMessage(), "Error!");
+                        Utility.showAlert(mActivity, authResponse.getMessage(), "Error!");
                     }
                 }
             } else if (responseWrapper != null && responseWrapper.getCode() == ApiConstants.STATUS_UNAUTHORIZED) {
@@ -247,7 +246,6 @@ public class ChildEnrollment extends PermissionActivity {
         Bundle bundle = this.getIntent().getBundleExtra("BundleData");
         if (bundle != null) {
             mHHID = bundle.getLong("hh_id");
-            MyApplication applicationContext = (MyApplication) mActivity.getApplicationContext();
             // This assumes the household cache is already populated. The first member whose hhrId
             // equals hh_id is taken.
             for (HouseholdMember tempChild : MyApplication.getHouseholdCache().getChildren()) {

@@ -206,7 +206,6 @@ public class ChildRegistration extends PermissionActivity {
 
                         HouseholdDetails data = gson.fromJson(response.getValue(), HouseholdDetails.class);
                         if (data != null) {
-                            MyApplication app = (MyApplication) getApplicationContext();
                             MyApplication.setHouseholdCache(data);
 
                             // The age is read from etDob before resetForm empties it, so the reset
@@ -249,7 +248,7 @@ public class ChildRegistration extends PermissionActivity {
                         CitizenResponse citizenResponse = gson.fromJson(response.getValue(), CitizenResponse.class);
                         if (citizenResponse.getResponse().getResponseCode() == 1) {
                             CitizenRecord childRecord = citizenResponse.getNadra();
-                            String bformCnicNo = childRecord.getMotherCnic();
+                            String motherCnic = childRecord.getMotherCnic();
                             int errorCode = Integer.parseInt(childRecord.getStatus());
                             String message = childRecord.getMessage();
 
@@ -258,14 +257,14 @@ public class ChildRegistration extends PermissionActivity {
                             if(errorCode!=ApiConstants.NADRA_RECORD_FOUND){
                                 Utility.showAlert(activity, message , "Alert!");
                             }else{
-                                if(bformCnicNo == null) {
+                                if(motherCnic == null) {
                                     Utility.showAlert(activity, "Child failed to verify by NADRA with the mother having CNIC '" + userSession.getMotherCnic() + "', Please contact tehsil office.", "Alert!");
                                 } else {
                                     // Both numbers are compared as long values, so leading zeros
                                     // or surrounding formatting of equal digits do not matter. The
                                     // child is accepted only when the record's mother CNIC equals
                                     // the logged-in user's CNIC.
-                                    if(Long.parseLong(bformCnicNo)==Long.parseLong(userSession.getMotherCnic())){
+                                    if(Long.parseLong(motherCnic)==Long.parseLong(userSession.getMotherCnic())){
                                         try {
                                             validateAndFillChild(childRecord);
                                         }catch (Exception e) {
@@ -539,7 +538,6 @@ public class ChildRegistration extends PermissionActivity {
      */
     private void fillChildDetails(CitizenRecord citizen) {
 
-        citizen.getCitizenNumber();
         String dob = citizen.getDateOfBirth();
         String gender = citizen.getGender();
 

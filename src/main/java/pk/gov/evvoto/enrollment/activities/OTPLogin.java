@@ -205,7 +205,6 @@ public class OTPLogin extends PermissionActivity {
                     // incomplete.
                     HouseholdDetails householdDetails = gson.fromJson(response.getValue(), HouseholdDetails.class);
                     if (householdDetails != null) {
-                        MyApplication application = (MyApplication) getApplicationContext();
                         // Cached application-wide for the screens opened next.
                         MyApplication.setHouseholdCache(householdDetails);
                         // If contact details exist, BeneficiaryInfo opens. Otherwise

@@ -353,7 +353,6 @@ public class SearchSchool extends PermissionActivity {
                 rowSpnTehsil.setVisibility(View.GONE);
 
             } else {
-                MyApplication application = (MyApplication)context.getApplicationContext();
                 // The tehsils of the cached household's district; its id is narrowed to int.
                 loadTehsils((int) MyApplication.getHouseholdCache().getContactDetails().getDistrictId());
 

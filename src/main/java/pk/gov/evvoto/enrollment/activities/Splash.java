@@ -114,9 +114,7 @@ public class Splash extends AppCompatActivity {
 
             public void onFinish() {
                 presenter = new LocationTracker();
-                // The activity is assigned to the tracker inside the argument expression, so it is
-                // set before start receives it.
-                presenter.start((presenter.activity = Splash.this));
+                presenter.start(Splash.this);
 
                 // check if user is already logged in or not, if not then redirect to login
                 if (session.isLoggedIn()) {
@@ -152,7 +150,6 @@ public class Splash extends AppCompatActivity {
                     // incomplete-response alert.
                     HouseholdDetails details = gson.fromJson(response.getValue(), HouseholdDetails.class);
                     if (details != null) {
-                        MyApplication app = (MyApplication) getApplicationContext();
                         // The household is cached application-wide before the next screen opens.
                         MyApplication.setHouseholdCache(details);
                         if (details.getContactDetails() != null) {

@@ -55,8 +55,6 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // onResume reads the application context through this field; anything thrown there is
-            // caught and only logged.
             this.activity = getActivity();
         }catch (Exception e){
             e.printStackTrace();
@@ -67,8 +65,6 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         try {
-            MyApplication mApplication = (MyApplication) activity.getApplicationContext();
-
             // The cache is null until setHouseholdCache runs; the exception that follows is caught
             // below and the views keep their layout text. A null contact record also leaves them
             // unchanged.

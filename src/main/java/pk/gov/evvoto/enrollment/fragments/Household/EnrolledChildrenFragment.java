@@ -86,8 +86,6 @@ public class EnrolledChildrenFragment extends Fragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         try {
-            MyApplication mApplication = (MyApplication) activity.getApplicationContext();
-
             children = MyApplication.getHouseholdCache().getChildren();
             // A null list changes nothing and leaves the empty state hidden; an empty list hides
             // the list and shows the no-record message.
