@@ -18,11 +18,10 @@ public class SessionPrefs {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public static final int MODE_PRIVATE = 0;
 
 
     public SessionPrefs(Context context) {
-        prefs = context.getSharedPreferences(PREF_NAME, MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

@@ -127,19 +127,9 @@ public class AddressFatherDetails extends PermissionActivity
         });
     }
 
-    // Static accessors for helper classes
-    public static SessionPrefs getSession(AddressFatherDetails details) {
-        // These static accessors let the selection listeners and the logout task reach the
-        // session, the context and the private fetch methods.
-        return details.session;
-    }
-
+    // Static accessors that let the selection listeners reach the private fetch methods
     public static void loadTehsils(AddressFatherDetails details, int districtId) {
         details.fetchTehsils(districtId);
-    }
-
-    public static Context getActivityContext(AddressFatherDetails details) {
-        return details.context;
     }
 
     public static void loadDistricts(AddressFatherDetails details, int provinceId) {

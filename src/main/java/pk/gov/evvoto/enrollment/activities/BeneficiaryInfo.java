@@ -35,12 +35,6 @@ public class BeneficiaryInfo extends PermissionActivity implements TabLayout.OnT
     public Utility utility;
     public SessionPrefs userProfile;
 
-    // Accessor for the session preferences of the given screen
-    public static SessionPrefs getUserProfile(BeneficiaryInfo beneficiaryInfo) {
-        // Returns null if called before onCreate has created the preferences.
-        return beneficiaryInfo.userProfile;
-    }
-
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
     }

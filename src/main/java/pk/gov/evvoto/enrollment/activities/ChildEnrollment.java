@@ -282,8 +282,8 @@ public class ChildEnrollment extends PermissionActivity {
     }
 
     private void onSearchSchool() {
-        // RadioGroup returns -1 when nothing is checked.
-        if (rgCodeType.getCheckedRadioButtonId() == -1) {
+        // RadioGroup returns NO_ID (-1) when nothing is checked.
+        if (rgCodeType.getCheckedRadioButtonId() == View.NO_ID) {
             Utility.showToast(getApplicationContext(), "Select relevant school search type");
         } else {
             String codeType = null;
@@ -345,9 +345,9 @@ public class ChildEnrollment extends PermissionActivity {
             currentLocation = LocationTracker.getLastLocation();
             if (currentLocation == null) {
                 Utility.showToast(this, "Location not found, Change your location");
-                if (Splash.presenter == null) Splash.presenter = new LocationTracker();
-                Splash.presenter.activity = this;
-                Splash.presenter.start(this);
+                if (Splash.locationTracker == null) Splash.locationTracker = new LocationTracker();
+                Splash.locationTracker.activity = this;
+                Splash.locationTracker.start(this);
             } else {
                 StudentRecord studentRecord = new StudentRecord();
 
@@ -415,7 +415,7 @@ public class ChildEnrollment extends PermissionActivity {
      */
     @Override
     public void onDestroy() {
-        if (Splash.presenter != null) Splash.presenter.activity = null;
+        if (Splash.locationTracker != null) Splash.locationTracker.activity = null;
         super.onDestroy();
     }
 
@@ -475,10 +475,6 @@ public class ChildEnrollment extends PermissionActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public static SessionPrefs getSession(ChildEnrollment activity) {
-        return activity.mSessionManager;
     }
 
     @Override

@@ -347,9 +347,9 @@ public class ChildRegistration extends PermissionActivity {
             if(location==null){
                 Utility.showToast(this, "Location not found, Change your location");
 
-                Splash.presenter = new LocationTracker();
-                Splash.presenter.activity = this;
-                Splash.presenter.start(this);
+                Splash.locationTracker = new LocationTracker();
+                Splash.locationTracker.activity = this;
+                Splash.locationTracker.start(this);
                 return;
             }
 

@@ -51,7 +51,7 @@ import pk.gov.evvoto.enrollment.helper.Utility;
 public class Splash extends AppCompatActivity {
     @BindView(R.id.splash_progress_bar)
     public ContentLoadingProgressBar splashProgressBar;
-    public static LocationTracker presenter;
+    public static LocationTracker locationTracker;
     public boolean locationEnabled;
     public SessionPrefs session;
     public final int TICK_INTERVAL_MS = 100;
@@ -86,7 +86,7 @@ public class Splash extends AppCompatActivity {
             initViewModel();
             observeResponse();
             // Below API 23 permissions are granted at install, so only GPS is checked.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 askForPermissions();
             } else {
                 checkGpsAndProceed();
@@ -113,8 +113,8 @@ public class Splash extends AppCompatActivity {
             }
 
             public void onFinish() {
-                presenter = new LocationTracker();
-                presenter.start(Splash.this);
+                locationTracker = new LocationTracker();
+                locationTracker.start(Splash.this);
 
                 // check if user is already logged in or not, if not then redirect to login
                 if (session.isLoggedIn()) {
@@ -136,7 +136,7 @@ public class Splash extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (splashTimer != null) splashTimer.cancel();
-        if (presenter != null) presenter.activity = null;
+        if (locationTracker != null) locationTracker.activity = null;
         super.onDestroy();
     }
 
